@@ -1,0 +1,7 @@
+package com.sellario.callbacks;
+
+public interface TitleProvider {
+    String getTitle();
+
+    void onSelect();
+}

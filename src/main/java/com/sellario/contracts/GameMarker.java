@@ -1,0 +1,7 @@
+package com.sellario.contracts;
+
+/**
+ * Marker interface without members.
+ */
+public interface GameMarker {
+}

@@ -1,0 +1,171 @@
+package com.sellario.game;
+
+import com.gamekit.scene.display.ScreenMetrics;
+import com.sellario.assets.AssetRegistry;
+import com.sellario.contracts.GameContext;
+import com.sellario.contracts.GameMarker;
+import com.sellario.contracts.ScoreBoard;
+import com.sellario.prefs.AppPreferences;
+import com.sellario.prefs.GameSettings;
+import com.sellario.screens2.HomeScreenInterface;
+import com.sellario.screens2.ScreenManager;
+import com.sellario.time.TimeManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import platform.core.analytics.BgAnalytics;
+
+/**
+ * Base libGDX Game. Subclasses supply the home screen state, the event reporter and the
+ * ScreenConfig. create sets up metrics, assets, the splash screen and the stored no-ads choice.
+ */
+public abstract class BaseGame extends com.badlogic.gdx.Game {
+    private ScoreBoard scoreBoard;
+
+    public Strings strings;
+    private List<String> purchases;
+
+    private int screenMode;
+    private BoardType gridType;
+
+    private boolean paused = false;
+    private boolean debugMode = false;
+    private boolean noAdsPurchased = false;
+
+    private BgAnalytics analytics;
+    private GameContext adController;
+
+    /**
+     * Assigned by an instance initializer, which runs before the constructor body and before any
+     * subclass field is set, so createScreenConfig cannot rely on subclass fields.
+     */
+    ScreenConfig screenConfig;
+    private GameMarker dataStore;
+
+    { gridType = BoardType.GRID; }
+
+    { screenConfig = createScreenConfig(); }
+
+    private TimeManager settings;
+
+    /**
+     * ScreenManager and GameSettings receive this game before purchases and strings are set.
+     */
+    public BaseGame() {
+        ScreenManager.initialise(this);
+
+        GameSettings.setProgressPolicy(this);
+
+        purchases = new ArrayList<String>();
+        purchases.add("no_ads");
+
+        strings = Strings.getInstance();
+    }
+
+    public static boolean hasNoAds() {
+        return GameSettings.getInstance().isSoundEnabled();
+    }
+
+    public final GameContext getAdController() {
+        return adController;
+    }
+
+    public final void setAdController(GameContext ctrl) {
+        adController = ctrl;
+    }
+
+    public final BgAnalytics getAnalytics() {
+        return analytics;
+    }
+
+    public final void setAnalytics(BgAnalytics analytics) {
+        this.analytics = analytics;
+    }
+
+    public final TimeManager getSettings() {
+        return settings;
+    }
+
+    public final void setSettings(TimeManager settings) {
+        this.settings = settings;
+    }
+
+    public final boolean isNoAdsPurchased() {
+        return noAdsPurchased;
+    }
+
+    public final ScoreBoard getScoreBoard() {
+        return scoreBoard;
+    }
+
+    public final ScreenFactory getScreenFactory() {
+        return screenConfig.factory;
+    }
+
+    public abstract HomeScreenInterface createState();
+
+    /**
+     * setAdController must have been called first; a null controller throws here.
+     */
+    public final boolean isAdsEnabled() {
+        return adController.getRenderer().isAdsEnabled();
+    }
+
+    public final boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public final GameMarker getDataStore() {
+        return dataStore;
+    }
+
+    public final void setScoreBoard(ScoreBoard scoreBoard) {
+        this.scoreBoard = scoreBoard;
+        // Each call gives the board a new listener from createPreferences.
+        this.scoreBoard.setEventListener(createPreferences());
+    }
+
+    public abstract com.sellario.contracts.EventReporter createPreferences();
+
+    public abstract ScreenConfig createScreenConfig();
+
+    public final void setScreenMode(int i) {
+        screenMode = i;
+    }
+
+    public final void setGridType(BoardType gt) {
+        gridType = gt;
+    }
+
+    @Override
+    public void create() {
+        ScreenMetrics.init();
+        AssetRegistry.getInstance().register(screenConfig.config);
+        AssetRegistry.getInstance();
+        AssetRegistry.initialize();
+
+        ScreenManager.showSplash();
+
+        GameSettings.getInstance();
+        // adController must be set before create runs whenever the stored no-ads flag is true.
+        if (AppPreferences.getInstance().getBoolean("NO_ADS_PERSISTENCE", false)) {
+            adController.getRenderer().disableAds();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+    }
+
+    @Override
+    public void render() {
+        super.render();
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+    }
+}

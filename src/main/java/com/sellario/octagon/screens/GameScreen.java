@@ -1,0 +1,250 @@
+package com.sellario.octagon.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.toolkit.ui.scene.actors.ImageActor;
+import com.toolkit.ui.scene.actors.TextActor;
+import com.toolkit.ui.display.ScreenMetrics;
+import com.sellario.assets.MainAssets;
+import com.sellario.effects.ActorFactory;
+import com.sellario.effects.AmountAction;
+import com.sellario.game.BaseGame;
+import com.sellario.game.Strings;
+import com.sellario.octagon.assets.GameAssets;
+import com.sellario.octagon.grid.BoardPager;
+import com.sellario.octagon.grid.BoardView2;
+import com.sellario.octagon.grid.GridListener;
+import com.sellario.octagon.grid.GridModel;
+import com.sellario.octagon.grid.GridView;
+import com.sellario.octagon.grid.PieceActor;
+import com.sellario.octagon.grid.Point;
+import com.sellario.octagon.grid.ScoreBadge;
+import com.sellario.octagon.slides.SwingAnimator;
+import com.sellario.prefs.GamePrefs;
+import com.sellario.prefs.GameSettings;
+import com.sellario.screens2.LevelScreen;
+
+import java.util.Vector;
+
+/**
+ * Play screen that mirrors GridModel changes in the tray, grid and score badge. Input is ignored
+ * until ready is set at the end of the intro.
+ */
+public final class GameScreen extends LevelScreen implements GridListener {
+	/**
+	 * Set by any pan while ready. A release without it counts as a tap, and the piece is not
+	 * dropped.
+	 */
+	boolean moved;
+	/**
+	 * Stays false until the intro ends; drags and the pause-button hint wait for it.
+	 */
+	boolean ready;
+	/**
+	 * Set once the model reports onChanged, so pause discards the saved game instead of saving it.
+	 */
+	private boolean finished;
+
+	GridModel level;
+	BoardPager pieceTray;
+
+	private TextActor scoreBar;
+
+	ScoreBadge counter;
+	float cellSize;
+	GridView grid;
+	PieceActor dragPiece;
+	BoardView2 pieceSet;
+	SwingAnimator effects;
+
+	public GameScreen(BaseGame baseGame, final String name) {
+		// -1 means no level was given: the model is built without one and supplies the stars and
+		// the level number.
+		this(baseGame, name, -1);
+	}
+
+	@SuppressWarnings("unchecked")
+	public GameScreen(BaseGame baseGame, final String name, final int level) {
+		super(baseGame, name, level);
+
+		setBackground(GameAssets.getInstance().background);
+
+		if (level == -1) {
+			this.level = new GridModel();
+			setStars(this.level.getScore());
+			setLevelNumber(this.level.getMode());
+		} else {
+			this.level = new GridModel(level);
+		}
+
+		final int levelNumber = getLevelNumber();
+		// getLevelNumber() must be a valid hintTexts index; on the -1 path it is the model's mode.
+		final String title = Strings.getInstance().hintTexts[getLevelNumber()];
+		System.out.println(".............level: " + levelNumber + "...............:" + title);
+		setTitle(title);
+		this.level.setListener(this);
+
+		final Stage stage = getStage();
+
+		final float cellSize = GameScreen.this.cellSize;
+		pieceTray = new BoardPager();
+		pieceTray.addListener(new BoardDragListener(this));
+		pieceTray.setBoards(this.level.getPieces());
+		final WaitReadyAction waitReadyAction = new WaitReadyAction(this);
+
+		final float topPadding = 15 * ScreenMetrics.getScale();
+		final TextureRegion gameTitleRegion = MainAssets.gameTitleRegion;
+		final float titleWidth = MainAssets.gameTitleRegion.getRegionWidth() * 0.5f;
+		final float titleHeight = MainAssets.gameTitleRegion.getRegionHeight() * 0.5f;
+
+		final ImageActor logo = new ImageActor(titleWidth, titleHeight);
+		logo.setRegion(gameTitleRegion);
+		logo.setSize(titleWidth, titleHeight);
+		logo.setPosition(0, 0);
+
+		getStage().addActor(logo);
+		logo.setPosition((ScreenMetrics.width - logo.getWidth())
+				/ 2f, topPadding);
+		pieceTray.setPosition(0, topPadding + (logo.getY() + logo.getHeight()));
+
+		scoreBar = ActorFactory.createAt(GameAssets.getInstance().pause, 0, 0, waitReadyAction);
+		final long saved = GameSettings.getInstance().getLevel(getLevelNumber());
+		final long current = this.level.getScore();
+		counter = new ScoreBadge(saved, current);
+
+		final float padding = 10 * ScreenMetrics.getScale();
+		final Group group = new Group();
+		group.setSize(ScreenMetrics.width, scoreBar.getHeight() + padding * 2);
+		group.setPosition(0, ScreenMetrics.height - group.getHeight());
+		// Leftover width is split into three equal gaps: width 720, button 100 and counter 200
+		// give gaps of 140, the counter at x 140 and the button at x 480.
+		final float spacing = (ScreenMetrics.width - scoreBar.getWidth() - counter
+				.getWidth()) / 3f;
+		scoreBar.setPosition(counter.getWidth() + spacing * 2, padding);
+		counter.setPosition(spacing, padding + (scoreBar.getHeight() - counter.getHeight()) / 2f);
+		group.addActor(scoreBar);
+		group.addActor(counter);
+
+		final float boardHeight = pieceTray.getY() + pieceTray.getHeight();
+		// Free band between the tray top and the top bar; the grid has to fit inside it.
+		final float availableHeight = group.getY() - pieceTray.getY() - pieceTray.getHeight();
+
+		// Cells first fill 96% of the screen width across getHeight() cells (720 * 0.96 / 8 =
+		// 86.4). If getWidth() rows of that size overflow the free band, they fill 96% of its
+		// height instead.
+		final double factor = 0.96;
+		GameScreen.this.cellSize = (float) ((ScreenMetrics.width * factor)
+				/ this.level.getHeight());
+		if (availableHeight < (GameScreen.this.cellSize * this.level.getWidth())) {
+			GameScreen.this.cellSize = (float) ((availableHeight * factor) /
+					this.level.getWidth());
+		}
+
+		final int[][] grid = this.level.getGrid();
+		final float unitSize = GameScreen.this.cellSize;
+		GameScreen.this.grid = new GridView(grid, unitSize);
+		// Centred horizontally, and vertically within the free band.
+		GameScreen.this.grid.setPosition((ScreenMetrics.width - GameScreen.this.grid.getWidth())
+				/ 2f, boardHeight + (availableHeight - GameScreen.this.grid
+						.getHeight()) / 2f);
+
+		stage.addActor(group);
+		stage.addActor(logo);
+		stage.addActor(pieceTray);
+		stage.addActor(GameScreen.this.grid);
+		final float unitSize1 = GameScreen.this.cellSize;
+		dragPiece = new PieceActor(unitSize1);
+		pieceSet = new BoardView2(this.level);
+
+		// Starts the intro for the first showing.
+		onLevelChanged(0);
+	}
+
+	public GameScreen(BaseGame baseGame, final String name, final int level,
+			TextureRegion[] preHints) {
+		this(baseGame, name, level);
+		effects = new SwingAnimator(preHints, Strings.getInstance().powerUpHints, getStage());
+	}
+
+	@Override
+	public final void onChanged() {
+		// finished must be set before the result is shown, so a later pause clears the saved game.
+		finished = true;
+		final CheckWinRunnable checkWinRunnable1 = new CheckWinRunnable(this);
+		checkWinRunnable1.run();
+	}
+
+	@Override
+	public final void onLevelChanged(final int mode) {
+		super.onLevelChanged(mode);
+		final IntroAction introAction = new IntroAction(this);
+		// The intro starts after a half-second delay.
+		getStage().addAction(Actions.sequence(Actions.delay(0.5f), introAction));
+	}
+
+	@Override
+	public final void onScoreChanged(final int score, final int remaining) {
+		final DelayedMoveAction delayedMoveAction = new DelayedMoveAction(this, remaining);
+		// The badge counts up to score; DelayedMoveAction then shows remaining and sets the stars.
+		counter.valueDisplay.addAction(Actions.sequence(AmountAction.create(score,
+				Interpolation.bounceIn), delayedMoveAction));
+	}
+
+	@Override
+	public final void onPiecesChanged(Vector<int[][]> pieces) {
+		final SetPieceGridsRunnable setPieceGridsRunnable = new SetPieceGridsRunnable(this, pieces);
+		// Model callbacks are posted with postRunnable so view changes run on the render thread,
+		// in the order they were posted.
+		Gdx.app.postRunnable(setPieceGridsRunnable);
+	}
+
+	@Override
+	public final void onLinesCleared(Vector<Integer> affectedRows,
+			Vector<Integer> affectedColumns) {
+		final ApplyMovesRunnable applyMovesRunnable =
+				new ApplyMovesRunnable(this, affectedRows, affectedColumns);
+		Gdx.app.postRunnable(applyMovesRunnable);
+	}
+
+	@Override
+	public final void onGridChanged(int[][] gridValues) {
+		final SetGridRunnable setGridRunnable = new SetGridRunnable(this, gridValues);
+		Gdx.app.postRunnable(setGridRunnable);
+	}
+
+	@Override
+	public final void onSquaresCleared(Vector<Vector<Point>> affectedSquares) {
+		final ApplyLayoutsRunnable applyLayoutsRunnable = new ApplyLayoutsRunnable(this,
+				affectedSquares);
+		Gdx.app.postRunnable(applyLayoutsRunnable);
+	}
+
+	public final void initScreen() {
+		ready = true;
+	}
+
+	@Override
+	public final void hide() {
+		super.hide();
+		// Leaving the screen always discards the saved game, finished or not.
+		GridModel.clearSavedState();
+		GamePrefs.getInstance().putBoolean("KEY_GAME_STATE", false);
+	}
+
+	@Override
+	public final void pause() {
+		super.pause();
+		// Only an unfinished game is saved to resume later.
+		if (!finished) {
+			level.saveState();
+			GamePrefs.getInstance().putBoolean("KEY_GAME_STATE", true);
+		} else {
+			GridModel.clearSavedState();
+			GamePrefs.getInstance().putBoolean("KEY_GAME_STATE", false);
+		}
+	}
+}

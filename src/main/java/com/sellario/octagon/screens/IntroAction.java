@@ -1,0 +1,61 @@
+package com.sellario.octagon.screens;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.toolkit.ui.scene.actors.ImageActor;
+import com.toolkit.ui.display.ScreenMetrics;
+import com.sellario.assets.MainAssets;
+import com.sellario.octagon.assets.ExtraAssets;
+
+/**
+ * One-shot action that shows the level title before play; it returns true, so it runs once.
+ */
+final class IntroAction extends Action {
+	final GameScreen screen;
+
+	IntroAction(GameScreen game_Screen) {
+		this.screen = game_Screen;
+	}
+
+	@Override
+	public boolean act(float delta) {
+		// Without pre-hint slides, a title strip drops in, holds for 2.5 s and rises off.
+		// RemoveGroupAction at the end then sets ready.
+		if (screen.effects == null) {
+			final Group group = new Group();
+			final RemoveGroupAction removeGroupAction = new RemoveGroupAction(screen, group);
+			final TextureRegion textureRegion = ExtraAssets.getInstance().strip;
+			final ImageActor actor = new ImageActor(textureRegion.getRegionWidth(),
+					textureRegion.getRegionHeight(), (byte) 0);
+			actor.setRegion(textureRegion);
+			group.addActor(actor);
+			group.setPosition((ScreenMetrics.width - actor.getWidth()) / 2f,
+					ScreenMetrics.height);
+			group.addAction(Actions.sequence(Actions.moveTo(0, (ScreenMetrics.height -
+					group.getHeight()) / 2f, 0.8f, Interpolation.swingOut), Actions.delay(2.5f),
+					Actions.moveTo(0, ScreenMetrics.height, 0.8f, Interpolation.swingIn),
+					removeGroupAction));
+
+			final float w = 10 * ScreenMetrics.getScale();
+			final Label label =
+					new Label(screen.getTitle(), MainAssets.modeButtonHeadLabelStyle);
+			label.setWrap(true);
+			label.setX(w);
+			label.setSize(actor.getWidth() - w * 2, actor.getHeight());
+			label.setAlignment(1);
+			// Tapping the title runs the same removal at once, ending the intro early.
+			label.addListener(new LabelTouchListener(screen, removeGroupAction, label));
+			group.addActor(label);
+
+			screen.getStage().addActor(group);
+		} else {
+			// With slides, the slides' callback sets ready instead.
+			screen.effects.start(new MarkReadyRunnable(IntroAction.this));
+		}
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package com.sellario.octagon.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.sellario.screens2.ScreenManager;
+
+final class ModeOneListener extends ActorGestureListener {
+	final ModeScreen screen;
+
+	ModeOneListener(ModeScreen game_mode) {
+		screen = game_mode;
+	}
+
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		super.touchUp(event, x, y, pointer, button);
+		// Starts mode one, the same index as the hintTexts and shapeLabels entry on its button.
+		ScreenManager.showLevel(1);
+	}
+}

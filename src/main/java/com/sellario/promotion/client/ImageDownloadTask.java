@@ -1,0 +1,85 @@
+package com.sellario.promotion.client;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+final class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
+    private static InputStream openStream(String urlString) throws IOException {
+        InputStream stream = null;
+
+        // first check if given url is not null
+        if (urlString == null) {
+            throw new IOException("can not retrieve the content of a null url");
+        }
+
+        // now check if url is valid
+        URI url = null;
+        try {
+            url = new URI(urlString);
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+            throw new IOException(urlString + " is not a valid url: " + e.getMessage());
+        }
+
+        // let's try to open an stream
+        final DefaultHttpClient client = new DefaultHttpClient();
+        HttpGet request = null;
+        try {
+            request = new HttpGet(url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpResponse response = client.execute(request);
+
+        // moving the content of the input stream to a byte array in memory
+        final HttpEntity entity = response.getEntity();
+        final BufferedHttpEntity bufferedEntity = new BufferedHttpEntity(entity);
+        stream = bufferedEntity.getContent();
+
+        return stream;
+    }
+
+    @Override
+    protected final byte[] doInBackground(String... params) {
+        byte[] result = null;
+        InputStream stream = null;
+        try {
+            stream = openStream(params[0]);
+
+            // decode the image and re-encode it as png
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)) {
+                Log.d("Cross", "bitmap compressed successfully");
+                result = baos.toByteArray();
+            } else {
+                Log.d("Cross", "bitmap did not compress");
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            try {
+                stream.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        return result;
+    }
+}

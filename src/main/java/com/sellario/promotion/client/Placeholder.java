@@ -1,0 +1,4 @@
+package com.sellario.promotion.client;
+
+public final class Placeholder {
+}

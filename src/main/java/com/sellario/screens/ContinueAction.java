@@ -1,0 +1,22 @@
+package com.sellario.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ContinueAction extends Action
+{
+	final GameOverPanel me;
+
+	ContinueAction(GameOverPanel me)
+	{
+		this.me = me;
+	}
+
+	@Override
+	public final boolean act(float delta)
+	{
+		// Hides the panel and passes a RestartAction as the follow-up step.
+		me.hide(new RestartAction(this));
+
+		return true;
+	}
+}

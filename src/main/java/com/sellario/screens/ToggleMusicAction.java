@@ -1,0 +1,21 @@
+package com.sellario.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ToggleMusicAction extends Action
+{
+	final SettingsPanel me;
+
+	ToggleMusicAction(SettingsPanel me)
+	{
+		this.me = me;
+	}
+
+	@Override
+	public final boolean act(float delta)
+	{
+		// Returning true completes the action, so each trigger toggles once.
+		me.toggleMusic();
+		return true;
+	}
+}
