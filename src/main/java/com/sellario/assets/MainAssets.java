@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.engine.core.screen.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 
 /**
  * Main-screen regions and label styles are kept in static fields. Each stays null until
@@ -174,8 +174,8 @@ public final class MainAssets implements AssetLoader{
      */
     private static BitmapFont loadFont(final String fp){
         final BitmapFont font = new BitmapFont(Gdx.files.internal(fp),false);
-        font.setScale(ScreenMetrics.getScale());
-        for(int i=0;i<font.getRegions().length;i++){
+        font.getData().setScale(ScreenMetrics.getScale());
+        for(int i=0;i<font.getRegions().size;i++){
             font.getRegion(i).getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         }
         return font;

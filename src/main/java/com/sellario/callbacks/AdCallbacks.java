@@ -1,7 +1,7 @@
 package com.sellario.callbacks;
 
 public interface AdCallbacks {
-    void onStart();
-    void onStop();
+    void onReview();
+    void onShare();
     String getLabel();
 }

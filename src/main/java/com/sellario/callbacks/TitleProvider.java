@@ -1,7 +1,7 @@
 package com.sellario.callbacks;
 
 public interface TitleProvider {
-    String getTitle();
+    String getReviewText();
 
-    void onSelect();
+    void launch();
 }

@@ -1,17 +1,20 @@
 package com.sellario.contracts;
 
 import com.sellario.callbacks.AdCallbacks;
+import com.sellario.callbacks.Banner;
+import com.sellario.callbacks.ShareHandler;
 import com.sellario.callbacks.TitleProvider;
 
-import graphics.render.core.Renderer;
+import platform.core.ads.AdService;
 
 /**
- * getPreferences returns AdCallbacks and getAnalytics returns TitleProvider, whatever their names
- * suggest.
+ * The platform side of the game: ads, the review and share handlers, and the platform callbacks.
  */
 public interface GameContext {
-    Renderer getRenderer();
-    AdCallbacks getPreferences();
-    TitleProvider getAnalytics();
-    boolean isReady();
+    AdService getRenderer();
+    AdCallbacks getCallbacks();
+    TitleProvider getReviewHandler();
+    ShareHandler getShareHandler();
+    Banner getBanner();
+    boolean isAdShowing();
 }

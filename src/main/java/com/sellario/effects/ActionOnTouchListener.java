@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.sellario.effects2.ActorEffects;
-import com.toolkit.core.scene.actors.TextActor;
+import com.core.framework.scene.actors.TextActor;
 
 final class ActionOnTouchListener extends ActorGestureListener {
 

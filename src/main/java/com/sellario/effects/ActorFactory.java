@@ -2,7 +2,7 @@ package com.sellario.effects;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.toolkit.core.scene.actors.TextActor;
+import com.core.framework.scene.actors.TextActor;
 
 import java.util.Random;
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.toolkit.core.util.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 
 final class EffectTouchListener extends ActorGestureListener {
 

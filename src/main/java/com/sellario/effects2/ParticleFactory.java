@@ -2,7 +2,7 @@ package com.sellario.effects2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.gamekit.scene.display.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 import com.gamekit.scene.particles.ParticleEffectActor;
 
 public final class ParticleFactory {

@@ -1,15 +1,15 @@
 package com.sellario.game;
 
-import com.gamekit.scene.display.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.AssetRegistry;
 import com.sellario.contracts.GameContext;
 import com.sellario.contracts.GameMarker;
-import com.sellario.contracts.ScoreBoard;
-import com.sellario.prefs.AppPreferences;
+import com.sellario.contracts.ScreenView;
+import com.sellario.prefs.GamePrefs;
 import com.sellario.prefs.GameSettings;
 import com.sellario.screens2.HomeScreenInterface;
 import com.sellario.screens2.ScreenManager;
-import com.sellario.time.TimeManager;
+import com.sellario.time.TimeSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import platform.core.analytics.BgAnalytics;
  * ScreenConfig. create sets up metrics, assets, the splash screen and the stored no-ads choice.
  */
 public abstract class BaseGame extends com.badlogic.gdx.Game {
-    private ScoreBoard scoreBoard;
+    private ScreenView scoreBoard;
 
     public Strings strings;
     private List<String> purchases;
@@ -47,7 +47,7 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
 
     { screenConfig = createScreenConfig(); }
 
-    private TimeManager settings;
+    private TimeSource settings;
 
     /**
      * ScreenManager and GameSettings receive this game before purchases and strings are set.
@@ -83,11 +83,11 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
         this.analytics = analytics;
     }
 
-    public final TimeManager getSettings() {
+    public final TimeSource getSettings() {
         return settings;
     }
 
-    public final void setSettings(TimeManager settings) {
+    public final void setTimeSource(TimeSource settings) {
         this.settings = settings;
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
         return noAdsPurchased;
     }
 
-    public final ScoreBoard getScoreBoard() {
+    public final ScreenView getScoreBoard() {
         return scoreBoard;
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
         return dataStore;
     }
 
-    public final void setScoreBoard(ScoreBoard scoreBoard) {
+    public final void setScoreBoard(ScreenView scoreBoard) {
         this.scoreBoard = scoreBoard;
         // Each call gives the board a new listener from createPreferences.
         this.scoreBoard.setEventListener(createPreferences());
@@ -149,7 +149,7 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
 
         GameSettings.getInstance();
         // adController must be set before create runs whenever the stored no-ads flag is true.
-        if (AppPreferences.getInstance().getBoolean("NO_ADS_PERSISTENCE", false)) {
+        if (GamePrefs.getInstance().getBoolean("NO_ADS_PERSISTENCE", false)) {
             adController.getRenderer().disableAds();
         }
     }

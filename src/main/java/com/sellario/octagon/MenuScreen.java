@@ -17,8 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.gdxkit.ui.scene.actors.TextActor;
-import com.gdxkit.ui.display.ScreenMetrics;
+import com.core.framework.scene.actors.TextActor;
+import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.MainAssets;
 import com.sellario.effects.ActorFactory;
 import com.sellario.game.Strings;
@@ -109,7 +109,7 @@ final class MenuScreen implements HomeScreenInterface
 
 		InterstitialAction intersctAction = new InterstitialAction(this);
 
-		TextActor trophy = ActorFactory.createAt(ExtraAssets.getInstance().trophyRegion, 0, 0, intersctAction);
+		TextActor trophy = ActorFactory.createAt(ExtraAssets.getInstance().leaderboardButton, 0, 0, intersctAction);
 
 		trophy.setPosition(play.getX() + (play.getWidth() - trophy.getWidth()) / 2,
 				play.getY() + (play.getHeight() - trophy.getHeight()) / 2);
@@ -130,7 +130,7 @@ final class MenuScreen implements HomeScreenInterface
 
 		FirstPlayAction firstPlayAction = new FirstPlayAction(this);
 
-		Group howTo = createLabelGroup(ExtraAssets.getInstance().labelBackRegion, "?", firstPlayAction,
+		Group howTo = createLabelGroup(ExtraAssets.getInstance().blank, "?", firstPlayAction,
 				MainAssets.modeScreenHeadLabelStyle);
 
 		howTo.setPosition(play.getX() + (play.getWidth() - howTo.getWidth()) / 2,
@@ -138,7 +138,7 @@ final class MenuScreen implements HomeScreenInterface
 
 		ShareAction shareAction = new ShareAction(this);
 
-		Group moreGames = createLabelGroup(ExtraAssets.getInstance().labelBackRegion, Strings.getInstance().moreGamesLabel, shareAction,
+		Group moreGames = createLabelGroup(ExtraAssets.getInstance().blank, Strings.getInstance().moreGamesLabel, shareAction,
 				MainAssets.modeScreenLabelStyle);
 
 		moreGames.setPosition(play.getX() + (play.getWidth() - moreGames.getWidth()) / 2,
@@ -146,7 +146,7 @@ final class MenuScreen implements HomeScreenInterface
 
 		GiftUnlockAction giftUnlockAction = new GiftUnlockAction(this, screen);
 
-		TextActor gift = ActorFactory.createAt(ExtraAssets.getInstance().giftRegion, 0, 0,
+		TextActor gift = ActorFactory.createAt(ExtraAssets.getInstance().shape, 0, 0,
 				giftUnlockAction);
 
 		// Every 4 seconds the gift grows to 1.2, swings to +30 and -30 degrees, then resets. Each

@@ -10,8 +10,8 @@ import com.sellario.game.BaseGame;
 import com.sellario.game.Strings;
 import com.sellario.effects.EffectImage;
 import com.sellario.effects2.ParticleFactory;
-import com.toolkit.core.actors.ParticleActor;
-import com.toolkit.core.display.ScreenMetrics;
+import com.gamekit.scene.particles.ParticleEffectActor;
+import com.core.framework.display.ScreenMetrics;
 
 /**
  * Game over popup showing the score and the high score.
@@ -181,7 +181,7 @@ public final class GameOverPanel extends ScreenBase
 
 		// sparkle effect
 
-		ParticleActor sparkle = ParticleFactory.createSparkle();
+		ParticleEffectActor sparkle = ParticleFactory.createSparkle();
 
 		// The actor is added to the stage before start is called.
 		stage.addActor(sparkle);

@@ -149,14 +149,14 @@ public final class SettingsPanel extends ScreenBase
 		{
 			GameSettings.getInstance().setMusicEnabled(false);
 			MusicManager.getInstance().stopMusic();
-			musicToggle.setEffect(MainAssets.musicOffRegion);
+			musicToggle.setRegion(MainAssets.musicOffRegion);
 		}
 		else
 
 		{
 			GameSettings.getInstance().setMusicEnabled(true);
 			MusicManager.getInstance().playMusic();
-			musicToggle.setEffect(MainAssets.musicOnRegion);
+			musicToggle.setRegion(MainAssets.musicOnRegion);
 		}
 	}
 
@@ -168,13 +168,13 @@ public final class SettingsPanel extends ScreenBase
 		if (GameSettings.getInstance().isSoundEnabled())
 		{
 			GameSettings.getInstance().setSoundEnabled(false);
-			soundToggle.setEffect(MainAssets.soundOffRegion);
+			soundToggle.setRegion(MainAssets.soundOffRegion);
 		}
 		else
 
 		{
 			GameSettings.getInstance().setSoundEnabled(true);
-			soundToggle.setEffect(MainAssets.soundOnRegion);
+			soundToggle.setRegion(MainAssets.soundOnRegion);
 		}
 	}
 }

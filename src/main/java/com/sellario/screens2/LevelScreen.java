@@ -131,7 +131,7 @@ public abstract class LevelScreen extends BaseScreen {
 				// incomplete. Once it is complete, they attach an action that resumes the screen.
 				levelPanel = new GameOverPanel(getStage(), game, MainAssets.winPopupBoardRegion, levelNumber,
 						swingInDirection, swingOutDirection);
-				levelPanel.setStars(stars);
+				levelPanel.setScore(stars);
 				levelPanel.setHighScore(GameSettings.getInstance().getLevel(levelNumber));
 				pause();
 			} else {
@@ -140,7 +140,7 @@ public abstract class LevelScreen extends BaseScreen {
 					if (game.getAdController() != null && game.getAdController().getBanner() != null)
 						game.getAdController().getBanner().hide();
 
-					levelPanel.setStars(stars);
+					levelPanel.setScore(stars);
 					levelPanel.setHighScore(GameSettings.getInstance().getLevel(levelNumber));
 					levelPanel.show(getStage());
 					pause();
@@ -250,7 +250,7 @@ public abstract class LevelScreen extends BaseScreen {
 					game.getAdController().getBanner().hide();
 			}
 
-			String text = Strings.getInstance().text;
+			String text = Strings.getInstance().pauseLabel;
 			hintPanel = new SettingsPanel(game, getStage(), levelNumber, MainAssets.winPopupBoardRegion,
 					ScreenEvents.SWING_IN_TOP, ScreenLayers.SWING_OUT_TOP);
 			pause();

@@ -36,10 +36,10 @@ public abstract class ScreenManager {
 		// The stored pref, which defaults to true when unset, selects the tutorial factory
 		// overload. It is separate from the firstGamePlay field below.
 		if(GamePrefs.getInstance().getBoolean("FirstGamePlay", true)){
-			levelScreen = game.getScreenFactory().create(game, currentScreen, levelNumber,new TextureRegion[]{ MainAssets.tutorialStep1Region,MainAssets.tutorialStep2Region,MainAssets.tutorialStep3Region,MainAssets.tutorialStep4Region});
+			levelScreen = game.getScreenFactory().createAnimatedScreen(game, currentScreen, levelNumber,new TextureRegion[]{ MainAssets.tutorialStep1Region,MainAssets.tutorialStep2Region,MainAssets.tutorialStep3Region,MainAssets.tutorialStep4Region});
 			
 		}else
-		levelScreen = game.getScreenFactory().create(game, currentScreen, levelNumber);
+		levelScreen = game.getScreenFactory().createScreenWithLevel(game, currentScreen, levelNumber);
 		game.setScreen(levelScreen);
 		notifyScreenShown();
 	}
@@ -96,7 +96,7 @@ public abstract class ScreenManager {
 		hideLevel();
 		previousScreen = currentScreen;
 		currentScreen = gameScreenId;
-		levelScreen = game.getScreenFactory().create(game, currentScreen);
+		levelScreen = game.getScreenFactory().createScreen(game, currentScreen);
 		game.setScreen(levelScreen);
 
 		notifyScreenShown();

@@ -84,7 +84,7 @@ public final class SplashScreen extends BaseScreen {
 	public final void render(float delta) {
 		super.render(delta);
 		elapsed += Gdx.graphics.getDeltaTime();
-	    currentFrame = animation.getKeyFrame(elapsed, true);
+	    currentFrame = (TextureRegion) animation.getKeyFrame(elapsed, true);
 	      batch.begin();
 	      // The frame is centred horizontally and drawn just above the top of the bar.
 	      batch.draw(currentFrame, (ScreenMetrics.width-frameWidth)/2f, logoImage.getY()+logoImage.getHeight(), frameWidth, frameHeight);

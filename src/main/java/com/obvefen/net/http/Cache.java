@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.obvefen.b.DiskCacheEditor;
-import com.obvefen.b.DiskCacheSnapshot;
-import com.obvefen.b.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.obvefen.b.StrictLineReader;
 import com.obvefen.a.Digests;
 import com.obvefen.core.CoreComponents;
@@ -160,7 +158,7 @@ public class Cache {
                 // found.
                 String key = Digests.digest(uri.toASCIIString(), "MD5");
 
-                DiskCacheSnapshot snapshot;
+                DiskLruCache.Snapshot snapshot;
                 CacheEntry entry;
 
                 try {
@@ -253,7 +251,7 @@ public class Cache {
                                 + uri.toASCIIString());
                     }
                 } else {
-                    DiskCacheEditor editor = null;
+                    DiskLruCache.Editor editor = null;
 
                     try {
                         editor = diskCache.edit(key);
@@ -458,13 +456,13 @@ public class Cache {
         /**
          * Held open from lookup until close is called.
          */
-        private DiskCacheSnapshot snapshot;
+        private DiskLruCache.Snapshot snapshot;
 
         /**
          * Creates a new CacheResponse around a DiskCacheSnapshot.
          * @param newShapshot the diskcachesnapshot with the cached data
          */
-        public CacheResponse(final DiskCacheSnapshot newShapshot) {
+        public CacheResponse(final DiskLruCache.Snapshot newShapshot) {
             // No body is passed to the superclass; getBody reads it from the snapshot instead.
             super(null);
             this.snapshot = newShapshot;
@@ -602,7 +600,7 @@ public class Cache {
          * @param editor where data will be written
          * @throws java.io.IOException if writing fails
          */
-        public final void writeTo(final DiskCacheEditor editor) throws IOException {
+        public final void writeTo(final DiskLruCache.Editor editor) throws IOException {
             StringBuilder result = new StringBuilder();
 
             result.append(url + "\n");

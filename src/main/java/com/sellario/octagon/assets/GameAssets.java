@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.engine.core.display.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.AssetLoader;
 
 public final class GameAssets implements AssetLoader {
@@ -41,10 +41,10 @@ public final class GameAssets implements AssetLoader {
 		try {
 			font = new BitmapFont(Gdx.files.internal(file), false);
 			// Glyph metrics from the file are multiplied by the screen scale.
-			font.setScale(ScreenMetrics.getScale());
+			font.getData().setScale(ScreenMetrics.getScale());
 			// Every page texture gets linear filtering, so glyphs scaled up or down are smoothed
 			// rather than blocky.
-			for (int i=0; i<font.getRegions().length; i++) {
+			for (int i=0; i<font.getRegions().size; i++) {
 				region = font.getRegion(i);
 				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			}

@@ -19,107 +19,107 @@ public final class BlockShapes {
 		
 		switch(id) {
 		case 1:
-			shapeGrid = copyGrid(Shapes.shapeA);
+			shapeGrid = copyGrid(Shapes.smallCornerBottomRight);
 			break;
 			
 		case 2:
-			shapeGrid = copyGrid(Shapes.shapeB);
+			shapeGrid = copyGrid(Shapes.smallCornerBottomLeft);
 			break;
 			
 		case 3:
-			shapeGrid = copyGrid(Shapes.shapeC);
+			shapeGrid = copyGrid(Shapes.smallCornerTopLeft);
 			break;
 			
 		case 4:
-			shapeGrid = copyGrid(Shapes.shapeD);
+			shapeGrid = copyGrid(Shapes.smallCornerTopRight);
 			break;
 			
 		case 5:
-			shapeGrid = copyGrid(Shapes.shapeE);
+			shapeGrid = copyGrid(Shapes.bigCornerBottomRight);
 			break;
 			
 		case 6:
-			shapeGrid = copyGrid(Shapes.shapeF);
+			shapeGrid = copyGrid(Shapes.bigCornerBottomLeft);
 			break;
 			
 		case 7:
-			shapeGrid = copyGrid(Shapes.shapeG);
+			shapeGrid = copyGrid(Shapes.bigCornerTopLeft);
 			break;
 			
 		case 8:
-			shapeGrid = copyGrid(Shapes.shapeH);
+			shapeGrid = copyGrid(Shapes.bigCornerTopRight);
 			break;
 			
 		case 9:
-			shapeGrid = copyGrid(Shapes.shapeI);
+			shapeGrid = copyGrid(Shapes.diagonalDown2);
 			break;
 			
 		case 10:
-			shapeGrid = copyGrid(Shapes.shapeJ);
+			shapeGrid = copyGrid(Shapes.diagonalDown3);
 			break;
 			
 		case 11:
-			shapeGrid = copyGrid(Shapes.shapeK);
+			shapeGrid = copyGrid(Shapes.diagonalDown4);
 			break;
 			
 		case 12:
-			shapeGrid = copyGrid(Shapes.shapeL);
+			shapeGrid = copyGrid(Shapes.diagonalUp2);
 			break;
 			
 		case 13:
-			shapeGrid = copyGrid(Shapes.shapeM);
+			shapeGrid = copyGrid(Shapes.diagonalUp3);
 			break;
 			
 		case 14:
-			shapeGrid = copyGrid(Shapes.shapeN);
+			shapeGrid = copyGrid(Shapes.diagonalUp4);
 			break;
 			
 		case 15:
-			shapeGrid = copyGrid(Shapes.shapeO);
+			shapeGrid = copyGrid(Shapes.smallChevronDown);
 			break;
 			
 		case 16:
-			shapeGrid = copyGrid(Shapes.shapeP);
+			shapeGrid = copyGrid(Shapes.smallChevronLeft);
 			break;
 			
 		case 17:
-			shapeGrid = copyGrid(Shapes.shapeQ);
+			shapeGrid = copyGrid(Shapes.smallChevronUp);
 			break;
 			
 		case 18:
-			shapeGrid = copyGrid(Shapes.shapeR);
+			shapeGrid = copyGrid(Shapes.smallChevronLeftAlt);
 			break;
 			
 		case 19:
-			shapeGrid = copyGrid(Shapes.shapeS);
+			shapeGrid = copyGrid(Shapes.bigChevronDown);
 			break;
 			
 		case 20:
-			shapeGrid = copyGrid(Shapes.shapeT);
+			shapeGrid = copyGrid(Shapes.bigChevronLeft);
 			break;
 			
 		case 21:
-			shapeGrid = copyGrid(Shapes.shapeU);
+			shapeGrid = copyGrid(Shapes.bigChevronUp);
 			break;
 			
 		case 22:
-			shapeGrid = copyGrid(Shapes.shapeV);
+			shapeGrid = copyGrid(Shapes.bigChevronRight);
 			break;
 			
 		case 24:
-			shapeGrid = copyGrid(Shapes.shapeW);
+			shapeGrid = copyGrid(Shapes.zShape);
 			break;
 			
 		case 25:
-			shapeGrid = copyGrid(Shapes.shapeZ);
+			shapeGrid = copyGrid(Shapes.zShapeVertical);
 			break;
 			
 		case 26:
-			shapeGrid = copyGrid(Shapes.shapeP2);
+			shapeGrid = copyGrid(Shapes.sShape);
 			break;
 			
 		case 28:
-			shapeGrid = copyGrid(Shapes.shapeQ2);
+			shapeGrid = copyGrid(Shapes.sShapeVertical);
 			break;
 			
 		case 29:

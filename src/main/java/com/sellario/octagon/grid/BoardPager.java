@@ -3,7 +3,7 @@ package com.sellario.octagon.grid;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.engine.core.display.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 
 import java.util.Vector;
 

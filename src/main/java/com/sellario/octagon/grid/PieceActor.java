@@ -2,7 +2,7 @@ package com.sellario.octagon.grid;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.common.app.display.ScreenMetrics;
+import com.core.framework.display.ScreenMetrics;
 
 public final class PieceActor extends Group {
 	

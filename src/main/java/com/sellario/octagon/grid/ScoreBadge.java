@@ -3,7 +3,7 @@ package com.sellario.octagon.grid;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.core.scene.ui.actors.ImageActor;
+import com.core.framework.scene.actors.ImageActor;
 import com.sellario.assets.MainAssets;
 import com.sellario.effects.CounterLabel;
 import com.sellario.octagon.assets.GameAssets;

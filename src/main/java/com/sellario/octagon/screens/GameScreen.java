@@ -6,9 +6,9 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.toolkit.ui.scene.actors.ImageActor;
-import com.toolkit.ui.scene.actors.TextActor;
-import com.toolkit.ui.display.ScreenMetrics;
+import com.core.framework.scene.actors.ImageActor;
+import com.core.framework.scene.actors.TextActor;
+import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.MainAssets;
 import com.sellario.effects.ActorFactory;
 import com.sellario.effects.AmountAction;
@@ -71,7 +71,7 @@ public final class GameScreen extends LevelScreen implements GridListener {
 	public GameScreen(BaseGame baseGame, final String name, final int level) {
 		super(baseGame, name, level);
 
-		setBackground(GameAssets.getInstance().background);
+		setBackgroundRegion(GameAssets.getInstance().background);
 
 		if (level == -1) {
 			this.level = new GridModel();

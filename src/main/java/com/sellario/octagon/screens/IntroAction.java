@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.toolkit.ui.scene.actors.ImageActor;
-import com.toolkit.ui.display.ScreenMetrics;
+import com.core.framework.scene.actors.ImageActor;
+import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.MainAssets;
 import com.sellario.octagon.assets.ExtraAssets;
 

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.toolkit.ui.scene.actors.ImageActor;
-import com.toolkit.ui.display.ScreenMetrics;
+import com.core.framework.scene.actors.ImageActor;
+import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.MainAssets;
 import com.sellario.effects.Effect;
 import com.sellario.effects.EffectImage;
@@ -27,7 +27,7 @@ public final class ModeScreen extends BaseScreen {
 	public ModeScreen(final BaseGame game) {
 		super(game, "Mode_Screen");
 		ModeScreen.this.game = game;
-		setBackground(GameAssets.getInstance().background);
+		setBackgroundRegion(GameAssets.getInstance().background);
 		initLayout();
 
 		final Stage stage = getStage();
@@ -63,7 +63,7 @@ public final class ModeScreen extends BaseScreen {
 		final Stage stage2 = getStage();
 		final Group modeButton1 =
 				createButton(ExtraAssets.getInstance().number1,
-						ExtraAssets.getInstance().logo1, Shapes.shapeLabels[1],
+						ExtraAssets.getInstance().logo1, Shapes.modeNames[1],
 						Strings.getInstance().hintTexts[1]);
 		modeButton1.setPosition((ScreenMetrics.width - modeButton1.getWidth())
 				/ 2f, 807 * ScreenMetrics.getRatio());
@@ -72,7 +72,7 @@ public final class ModeScreen extends BaseScreen {
 
 		final Group modeButton2 =
 				createButton(ExtraAssets.getInstance().number2,
-						ExtraAssets.getInstance().logo2, Shapes.shapeLabels[2],
+						ExtraAssets.getInstance().logo2, Shapes.modeNames[2],
 						Strings.getInstance().hintTexts[2]);
 		modeButton2.setPosition((ScreenMetrics.width - modeButton2.getWidth())
 				/ 2f, 633 * ScreenMetrics.getRatio());

@@ -255,8 +255,8 @@ public final class AdManager {
         // first build query url
         StringBuffer buff = new StringBuffer();
 
-        // this is the url of the ad service
-        String url = "http://ads.example/feed";
+        // this is the url of the ad service, the setting promotion.feed.url when given
+        String url = System.getProperty("promotion.feed.url", "http://ads.example/feed");
 
         // add the query params to the StringBuffer
         buff.append(url);

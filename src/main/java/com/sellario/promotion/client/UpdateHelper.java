@@ -131,8 +131,8 @@ public final class UpdateHelper {
         // first build query url
         StringBuffer buff = new StringBuffer();
 
-        // this is the url of the version service
-        String url = "http://release-info.example/check";
+        // this is the url of the version service, the setting promotion.version.url when given
+        String url = System.getProperty("promotion.version.url", "http://release-info.example/check");
 
         // add the query params to the StringBuffer
         buff.append(url);

@@ -1,0 +1,7 @@
+package com.sellario.callbacks;
+
+public interface ShareHandler {
+    String getShareText();
+
+    void launch();
+}

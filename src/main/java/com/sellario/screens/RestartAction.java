@@ -1,0 +1,24 @@
+package com.sellario.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.sellario.screens2.ScreenManager;
+
+/**
+ * Runs once the game over panel is closed: the finished game is left for the home screen.
+ */
+final class RestartAction extends Action
+{
+	final ContinueAction me;
+
+	RestartAction(ContinueAction continueAction)
+	{
+		this.me = continueAction;
+	}
+
+	@Override
+	public final boolean act(float delta)
+	{
+		ScreenManager.showHome();
+		return true;
+	}
+}
