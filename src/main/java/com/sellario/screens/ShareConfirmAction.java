@@ -23,8 +23,9 @@ final class ShareConfirmAction extends Action
 		// handler is checked separately below.
 		if ((me.appData.getAdController()!= null&& me.appData.getAdController().getReviewHandler()!=null))
 		{
-			// Writes false under "SharedApp" before the share handler launches.
-			GamePrefs.getInstance().putBoolean("SharedApp", false);
+			// Marks the app as shared before the share handler launches, so the share panel is not
+			// offered again.
+			GamePrefs.getInstance().putBoolean("SharedApp", true);
 
 			if (me.appData.getAdController()!= null&& me.appData.getAdController().getShareHandler()!=null)
 				me.appData.getAdController().getShareHandler().launch();

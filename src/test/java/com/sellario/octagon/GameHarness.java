@@ -138,7 +138,7 @@ public final class GameHarness {
     }
 
     /**
-     * The first actor on the stage, at any depth, that draws the named atlas region or shows the
+     * The topmost actor on the stage, at any depth, that draws the named atlas region or shows the
      * text.
      */
     public static Actor find(String regionOrText) {
@@ -150,8 +150,8 @@ public final class GameHarness {
             return actor;
         }
         if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = find(child, name);
+            for (int i = ((Group) actor).getChildren().size - 1; i >= 0; i--) {
+                Actor found = find(((Group) actor).getChildren().get(i), name);
                 if (found != null) {
                     return found;
                 }

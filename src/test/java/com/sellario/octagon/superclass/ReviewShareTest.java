@@ -2,7 +2,10 @@ package com.sellario.octagon.superclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.sellario.octagon.GameHarness;
 import com.sellario.octagon.R;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewShareTest {
     @Test
-    public void winPanelsShowTheHandlersTextsAndReviewOpensTheStorePage() {
+    public void winPanelsShowTheHandlersTextsAndLaunchThemOnce() {
         GameHarness app = GameHarness.launch();
         app.runUntil(HomeScreen.class);
         app.frames(40);
@@ -45,5 +48,14 @@ public class ReviewShareTest {
         game.onChanged();
         app.frames(20);
         assertNotNull(GameHarness.find(app.activity.getString(R.string.shareText)));
+        app.tap(GameHarness.find("share"));
+        app.frames(20);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app.activity).getNextStartedActivity().getAction());
+
+        GamePrefs.getInstance().putInt("WinCount", 11);
+        game.setStars(3);
+        game.onChanged();
+        app.frames(20);
+        assertNull(GameHarness.find(app.activity.getString(R.string.shareText)));
     }
 }
