@@ -56,7 +56,8 @@ public final class GameHarness {
                 throw new IllegalStateException(e);
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // An hour-long track: the shadow doubles its pending events at each loop of a looping track.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         gl = GlStandIn.create();

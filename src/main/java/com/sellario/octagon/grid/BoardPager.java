@@ -101,7 +101,7 @@ public final class BoardPager extends Group {
 			Group selected = slots.elementAt(selectedIndex);
 			if (remove == true) {
 				boards.setElementAt(null, selectedIndex);
-				slots.elementAt(selectedIndex).addListener(null);
+				slots.elementAt(selectedIndex).clearListeners();
 				slots.setElementAt(null, selectedIndex);
 			} else {
 				addActor(selected);

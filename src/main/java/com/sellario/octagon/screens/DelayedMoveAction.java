@@ -17,7 +17,7 @@ final class DelayedMoveAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		screen.counter.valueDisplay.setValue(remaining);
+		screen.counter.valueDisplay.setValue2(remaining);
 		screen.setStars(remaining);
 		return true;
 	}

@@ -188,6 +188,7 @@ public final class GameScreen extends LevelScreen implements GridListener {
 
 	@Override
 	public final void onScoreChanged(final int score, final int remaining) {
+		setStars(remaining);
 		final DelayedMoveAction delayedMoveAction = new DelayedMoveAction(this, remaining);
 		// The badge counts up to score; DelayedMoveAction then shows remaining and sets the stars.
 		counter.valueDisplay.addAction(Actions.sequence(AmountAction.create(score,
