@@ -1,4 +1,4 @@
-/* Stand-in for the Heyzap SDK's MediationRequest: the ad unit, tag and activity of one fetch or show. */
+/* Stand-in for the Heyzap SDK's MediationRequest: the ad unit of one fetch or show (the tag and activity are taken but not needed here). */
 package com.heyzap.mediation.request;
 
 import android.app.Activity;
@@ -7,24 +7,12 @@ import com.heyzap.internal.Constants;
 
 public class MediationRequest {
 	private final Constants.AdUnit adUnit;
-	private final String tag;
-	private final Activity activity;
 
 	public MediationRequest(Constants.AdUnit adUnit, String tag, Activity activity) {
 		this.adUnit = adUnit;
-		this.tag = tag;
-		this.activity = activity;
 	}
 
 	public Constants.AdUnit getAdUnit() {
 		return adUnit;
-	}
-
-	public String getTag() {
-		return tag;
-	}
-
-	public Activity getActivity() {
-		return activity;
 	}
 }
