@@ -145,13 +145,13 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
         AssetRegistry.getInstance();
         AssetRegistry.initialize();
 
-        ScreenManager.showSplash();
-
         GameSettings.getInstance();
         // adController must be set before create runs whenever the stored no-ads flag is true.
         if (GamePrefs.getInstance().getBoolean("NO_ADS_PERSISTENCE", false)) {
             adController.getRenderer().disableAds();
         }
+
+        ScreenManager.showSplash();
     }
 
     @Override

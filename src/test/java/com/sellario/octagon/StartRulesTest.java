@@ -3,9 +3,12 @@ package com.sellario.octagon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
+import com.sellario.ads.InterstitialAdManager;
 import com.sellario.assets.AssetLoader;
 import com.sellario.assets.AssetRegistry;
 import com.sellario.assets.MainAssets;
@@ -14,6 +17,7 @@ import com.sellario.octagon.assets.GameAssets;
 import com.sellario.octagon.screens.GameScreen;
 import com.sellario.prefs.GamePrefs;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,14 +35,23 @@ public class StartRulesTest {
                 .edit().putBoolean(key, value).commit();
     }
 
+    private static long splashInterstitialShownAt() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field lastShown = InterstitialAdManager.class.getDeclaredField("lastShownTime");
+        lastShown.setAccessible(true);
+        return lastShown.getLong(null);
+    }
+
     @Test
-    public void storedNoAdsChoiceDisablesAdsAtCreate() {
+    public void storedNoAdsChoiceDisablesAdsAtCreate() throws ReflectiveOperationException {
         GameHarness.launch();
         assertTrue(((OctagonGame) GameHarness.game()).isAdsEnabled());
+        assertTrue(splashInterstitialShownAt() > 0);
 
         store("NO_ADS_PERSISTENCE", true);
         GameHarness.launch();
         assertFalse(((OctagonGame) GameHarness.game()).isAdsEnabled());
+        assertEquals(0L, splashInterstitialShownAt());
     }
 
     @Test
