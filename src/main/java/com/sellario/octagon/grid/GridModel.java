@@ -113,7 +113,7 @@ public final class GridModel {
 	
 	/**
 	 * For each filled cell of the placed block, collects its completed diagonal and anti-diagonal
-	 * lines. Returns null when there are none.
+	 * lines, each line once. Returns null when there are none.
 	 */
 	private Vector<Vector<Point>> findCompletedLines(int row, int col, int[][] block) {
 		Vector<Vector<Point>> out = new Vector<Vector<Point>>();
@@ -127,12 +127,12 @@ public final class GridModel {
 				
 				temp = findAntiDiagonalLine(row + i, col + j);
 				
-				if(temp != null)
+				if(temp != null && !isCollected(out, temp))
 					out.add(temp);
 					
 				temp = findDiagonalLine(row + i, col + j);
 				
-				if(temp != null)
+				if(temp != null && !isCollected(out, temp))
 					out.add(temp);
 			}
 		}
@@ -141,6 +141,18 @@ public final class GridModel {
 			return null;
 		
 		return out;
+	}
+	
+	/**
+	 * Two collected lines are the same when they start at the same cell.
+	 */
+	private static boolean isCollected(Vector<Vector<Point>> lines, Vector<Point> line) {
+		for(Vector<Point> l : lines) {
+			if(l.firstElement().col == line.firstElement().col && l.firstElement().row == line.firstElement().row)
+				return true;
+		}
+		
+		return false;
 	}
 	
 	private void clearCells(Vector<Vector<Point>> blocks) {

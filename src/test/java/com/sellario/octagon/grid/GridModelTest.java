@@ -120,6 +120,10 @@ public class GridModelTest {
         GridModel crossing = board(0, 29, 5, 5, new int[] {2, 2, 1, 1, 9}, new int[] {9, 1, -1, 1, 9});
         assertTrue(crossing.placePiece(0, 5, 5));
         assertEquals(1 + 2 * 13 + 50, crossing.getScore());
+
+        GridModel square = board(0, 38, 5, 5, new int[] {2, 2, 1, 1, 9});
+        assertTrue(square.placePiece(0, 5, 5));
+        assertEquals(4 + 13, square.getScore());
     }
 
     @Test
