@@ -7,11 +7,14 @@ package com.sellario.standins;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.sellario.contracts.EventReporter;
 import com.sellario.contracts.ScreenView;
 
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -20,14 +23,28 @@ import java.util.TreeMap;
 import platform.core.analytics.BgAnalytics;
 
 public final class GamesService implements ScreenView, BgAnalytics {
+    private static final String BEST = "best_";
+    private static final String ACHIEVEMENTS = "achievements";
+
     private final Activity activity;
+    private final SharedPreferences preferences;
     private final Map<Integer, Long> best = new TreeMap<Integer, Long>();
     private final Set<String> achievements = new LinkedHashSet<String>();
     private EventReporter reporter;
     private boolean sessionActive;
 
+    /**
+     * Reads the bests and the unlocked achievements kept at earlier starts.
+     */
     public GamesService(Activity activity) {
         this.activity = activity;
+        preferences = activity.getSharedPreferences("GamesService", Context.MODE_PRIVATE);
+        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
+            if (entry.getKey().startsWith(BEST)) {
+                best.put(Integer.valueOf(entry.getKey().substring(BEST.length())), (Long) entry.getValue());
+            }
+        }
+        achievements.addAll(preferences.getStringSet(ACHIEVEMENTS, new HashSet<String>()));
     }
 
     /**
@@ -53,6 +70,7 @@ public final class GamesService implements ScreenView, BgAnalytics {
         Long held = best.get(board);
         if (held == null || score > held) {
             best.put(board, score);
+            preferences.edit().putLong(BEST + board, score).apply();
         }
         if (submit && reporter != null) {
             reporter.recordMetric(board, best.get(board));
@@ -75,8 +93,11 @@ public final class GamesService implements ScreenView, BgAnalytics {
      */
     @Override
     public void unlockAchievement(String key) {
-        if (achievements.add(key) && reporter != null) {
-            reporter.recordEvent("Achievement unlocked: " + key);
+        if (achievements.add(key)) {
+            preferences.edit().putStringSet(ACHIEVEMENTS, new HashSet<String>(achievements)).apply();
+            if (reporter != null) {
+                reporter.recordEvent("Achievement unlocked: " + key);
+            }
         }
     }
 }

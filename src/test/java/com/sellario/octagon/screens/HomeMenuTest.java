@@ -106,9 +106,14 @@ public class HomeMenuTest {
     }
 
     @Test
-    public void trophyShowsTheScoresTheGamesServiceHolds() {
+    public void trophyShowsTheScoresTheGamesServiceHoldsAcrossStarts() {
         launchToHome();
         ((BaseGame) GameHarness.game()).getScoreBoard().update(0, 320, false);
+        tap("btn_leaderboard");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("320"));
+
+        launchToHome();
         tap("btn_leaderboard");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("320"));
