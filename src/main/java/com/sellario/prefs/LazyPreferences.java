@@ -42,18 +42,23 @@ public class LazyPreferences {
 	}
 
 	/**
-	 * Every put flushes at once, so each value is persisted on its own.
+	 * Every put flushes at once, so each value is persisted on its own. While the preferences
+	 * cannot be opened yet, the value is dropped.
 	 */
 	public final void putInt(String key, int value) {
 		Preferences p = getPreferences();
-		p.putInteger(key, value);
-		p.flush();
+		if (p != null) {
+			p.putInteger(key, value);
+			p.flush();
+		}
 	}
 
 	public final void putLong(String key, long value) {
 		Preferences p = getPreferences();
-		p.putLong(key, value);
-		p.flush();
+		if (p != null) {
+			p.putLong(key, value);
+			p.flush();
+		}
 	}
 
 	public final long getLong(String key) {
@@ -66,8 +71,10 @@ public class LazyPreferences {
 	}
 	public final void setFlag(String key) {
 		Preferences p = getPreferences();
-		p.putBoolean(key, true);
-		p.flush();
+		if (p != null) {
+			p.putBoolean(key, true);
+			p.flush();
+		}
 	}
 
 	public final boolean getFlag(String key) {

@@ -110,8 +110,9 @@ public final class HomeScreen extends BaseScreen {
 			}
 
 		}
-		// A null cursor position falls back to the origin, as HomeScreenInterface documents.
-		if (Gdx.app.getType() != Application.ApplicationType.iOS && game.isAdsEnabled() == false) {
+		// A null cursor position falls back to the origin, as HomeScreenInterface documents. The
+		// floating share button is added once.
+		if (shown == false && Gdx.app.getType() != Application.ApplicationType.iOS && game.isAdsEnabled() == false) {
 			Vector2 mouse = homeInterface.getCursorPosition();
 			if (mouse == null) {
 				mouse = new Vector2();
@@ -122,6 +123,7 @@ public final class HomeScreen extends BaseScreen {
 			Action action = Actions2.createFloat(game);
 			TextActor effect = ActorFactory.createAt(MainAssets.sharePopupRegion, mouse.x, mouse.y, action);
 			getStage().addActor(effect);
+			shown = true;
 		}
 
 	}

@@ -124,6 +124,7 @@ public abstract class LevelScreen extends BaseScreen {
 		settings.saveLevel(levelNumber, stars);
 		if (won) {
 			GameSettings.getInstance();
+			maxStars = Math.max(GamePrefs.getInstance().getInt("LevelMaxStar_" + levelNumber), stars);
 			GamePrefs.getInstance().putInt("LevelMaxStar_" + levelNumber, maxStars);
 
 			if (levelPanel == null) {

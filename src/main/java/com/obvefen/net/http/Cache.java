@@ -158,7 +158,7 @@ public class Cache {
                 // found.
                 String key = Digests.digest(uri.toASCIIString(), "MD5");
 
-                DiskLruCache.Snapshot snapshot;
+                DiskLruCache.Snapshot snapshot = null;
                 CacheEntry entry;
 
                 try {
@@ -180,6 +180,9 @@ public class Cache {
 
                 } catch (IOException e) {
                     // Ignore errors on get...
+                    if (snapshot != null) {
+                        snapshot.close();
+                    }
                     return result;
                 }
 

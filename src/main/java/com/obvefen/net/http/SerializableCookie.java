@@ -50,14 +50,14 @@ public class SerializableCookie implements Serializable {
      * Any change to this order or set of fields must be matched in readObject.
      */
     private void writeObject(final ObjectOutputStream objectoutputstream) throws IOException {
-        objectoutputstream.writeObject(cookie.getName());
-        objectoutputstream.writeObject(cookie.getValue());
-        objectoutputstream.writeObject(cookie.getComment());
-        objectoutputstream.writeObject(cookie.getDomain());
-        objectoutputstream.writeObject(cookie.getExpiryDate());
-        objectoutputstream.writeObject(cookie.getPath());
-        objectoutputstream.writeInt(cookie.getVersion());
-        objectoutputstream.writeBoolean(cookie.isSecure());
+        objectoutputstream.writeObject(getCookie().getName());
+        objectoutputstream.writeObject(getCookie().getValue());
+        objectoutputstream.writeObject(getCookie().getComment());
+        objectoutputstream.writeObject(getCookie().getDomain());
+        objectoutputstream.writeObject(getCookie().getExpiryDate());
+        objectoutputstream.writeObject(getCookie().getPath());
+        objectoutputstream.writeInt(getCookie().getVersion());
+        objectoutputstream.writeBoolean(getCookie().isSecure());
     }
 
     public Cookie getCookie() {

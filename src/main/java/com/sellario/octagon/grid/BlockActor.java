@@ -44,7 +44,7 @@ public final class BlockActor extends Group {
 	@Override
 	public final void setBounds(float x, float y, float width, float height) {
 		super.setBounds(x, y, width, height);
-		image.setBounds(x, y, width, height);
+		image.setBounds(0, 0, width, height);
 	}
 	
 	@Override

@@ -86,7 +86,7 @@ public final class GridView extends Group {
 		}
 		
 		for(int i = 0; i < cols.size(); i++) {
-			Action animation[] = new Action[tiles[cols.elementAt(i)].length * 2];
+			Action animation[] = new Action[tiles.length * 2];
 			
 			for(int j = 0; j < tiles.length; j++) {
 				animation[(j * 2)] = new TileClearAction(tiles, j, cols.elementAt(i));

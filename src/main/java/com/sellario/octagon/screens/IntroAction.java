@@ -35,9 +35,9 @@ final class IntroAction extends Action {
 			group.addActor(actor);
 			group.setPosition((ScreenMetrics.width - actor.getWidth()) / 2f,
 					ScreenMetrics.height);
-			group.addAction(Actions.sequence(Actions.moveTo(0, (ScreenMetrics.height -
+			group.addAction(Actions.sequence(Actions.moveTo(group.getX(), (ScreenMetrics.height -
 					group.getHeight()) / 2f, 0.8f, Interpolation.swingOut), Actions.delay(2.5f),
-					Actions.moveTo(0, ScreenMetrics.height, 0.8f, Interpolation.swingIn),
+					Actions.moveTo(group.getX(), ScreenMetrics.height, 0.8f, Interpolation.swingIn),
 					removeGroupAction));
 
 			final float w = 10 * ScreenMetrics.getScale();

@@ -73,6 +73,9 @@ public final class AdManager {
     public static AdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new AdManager(activity);
+        } else if (activity != null) {
+            // a later activity, e.g. after the app was left and opened again, replaces the old one
+            instance.activity = activity;
         }
         return instance;
     }
@@ -198,8 +201,11 @@ public final class AdManager {
         try {
             Log.d("Cross", "writing file: " + fileName);
             FileOutputStream fos = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             result = true;
         } catch (IOException e) {
             Log.d("Cross", "Error occured while writing: " + e.getMessage());

@@ -63,7 +63,7 @@ final class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
             // decode the image and re-encode it as png
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)) {
+            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)) {
                 Log.d("Cross", "bitmap compressed successfully");
                 result = baos.toByteArray();
             } else {

@@ -64,6 +64,9 @@ public final class UpdateHelper {
     public static UpdateHelper getInstance(Activity activity) {
         if (instance == null) {
             instance = new UpdateHelper(activity);
+        } else if (activity != null) {
+            // a later activity, e.g. after the app was left and opened again, replaces the old one
+            instance.activity = activity;
         }
         return instance;
     }
@@ -80,8 +83,11 @@ public final class UpdateHelper {
         try {
             Log.d("update", "writing file: " + fileName);
             FileOutputStream fos = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             result = true;
         } catch (IOException e) {
             Log.d("update", "Error occured while writing: " + e.getMessage());
@@ -181,9 +187,12 @@ public final class UpdateHelper {
                     dialogShown = true;
                     Log.d("update", "message: " + this.versionInfo.getMessage());
                     (new UpdateDialog(this, activity, this.versionInfo.getMessage())).show();
+                } else {
+                    busy = false;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                busy = false;
             }
         }
     }

@@ -24,12 +24,8 @@ public class SerializableCookieTest {
         cookie.setVersion(1);
         cookie.setSecure(true);
 
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(new SerializableCookie(cookie));
-        }
-        Cookie read = ((SerializableCookie) new ObjectInputStream(
-                new ByteArrayInputStream(bytes.toByteArray())).readObject()).getCookie();
+        // A cookie read back is written again when the store is saved once more.
+        Cookie read = roundTrip(roundTrip(new SerializableCookie(cookie))).getCookie();
 
         assertEquals("session", read.getName());
         assertEquals("abc", read.getValue());
@@ -39,5 +35,13 @@ public class SerializableCookieTest {
         assertEquals("/app", read.getPath());
         assertEquals(1, read.getVersion());
         assertTrue(read.isSecure());
+    }
+
+    private static SerializableCookie roundTrip(SerializableCookie cookie) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(cookie);
+        }
+        return (SerializableCookie) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
     }
 }

@@ -250,6 +250,7 @@ public class GameplayTest {
 
         assertEquals(2, Collections.frequency(panelTexts(Strings.getInstance().goodJobMessage), "1"));
         assertEquals(1, GamePrefs.getInstance().getInt("LevelNumber_0"));
+        assertEquals(1, GamePrefs.getInstance().getInt("LevelMaxStar_0"));
         assertFalse(musicPlaying());
         assertTrue(game.getStage().getActors().select(a -> a instanceof ParticleEffectActor).iterator().hasNext());
         assertNotNull(GameHarness.find("Achievement unlocked: unlock_gift"));

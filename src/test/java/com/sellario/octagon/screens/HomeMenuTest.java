@@ -207,6 +207,9 @@ public class HomeMenuTest {
         launchToHome();
         ((BaseGame) GameHarness.game()).getAdController().getRenderer().disableAds();
         app.frames(1);
+        int actors = GameHarness.stage().getActors().size;
+        app.frames(5);
+        assertEquals(actors, GameHarness.stage().getActors().size);
         tap("share");
         app.frames(20);
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());

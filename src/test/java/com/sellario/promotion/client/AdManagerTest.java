@@ -3,6 +3,7 @@ package com.sellario.promotion.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,6 +235,9 @@ public class AdManagerTest {
             assertTrue(manager.showFullScreenAd());
             assertEquals(link, shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("link"));
         }
+        // The app opened again later starts the ad from its new activity.
+        Activity next = activity();
+        assertSame(next, AdManager.getInstance(next).activity);
         image.delete();
         assertFalse(manager.showFullScreenAd());
     }

@@ -70,12 +70,18 @@ public class UpdateHelperTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, AdManagerTest.requests("/check"));
 
-        UpdateHelper newer = helper(activity, 2);
+        // The app opened again later, with a newer version saved by then.
+        Activity next = AdManagerTest.activity();
+        Files.write(new File(next.getFilesDir(), "infoFile").toPath(),
+                "{'vcode':2,'link':'market://new','req_days':[]}".getBytes());
+        UpdateHelper newer = UpdateHelper.getInstance(next);
+        newer.initialize("android");
         assertTrue(newer.isUpdateAvailable());
         newer.checkAndShowUpdate();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSame(next, ((ConfirmDialog) dialog).activity);
         dialog.findViewById(ViewIds.confirmCancelButton).performClick();
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 }
