@@ -54,7 +54,6 @@ public class UpdateHelperTest {
     private static UpdateHelper helper(Activity activity, int vcode) throws Exception {
         Files.write(new File(activity.getFilesDir(), "infoFile").toPath(),
                 ("{'vcode':" + vcode + ",'link':'market://new','req_days':[]}").getBytes());
-        AdManagerTest.reset(UpdateHelper.class);
         UpdateHelper helper = UpdateHelper.getInstance(activity);
         helper.initialize("android");
         return helper;
@@ -63,6 +62,7 @@ public class UpdateHelperTest {
     @Test
     public void savedVersionNotNewerShowsNoDialogAndCancelOnlyDismisses() throws Exception {
         AdManagerTest.serve(0);
+        AdManagerTest.reset(UpdateHelper.class);
         Activity activity = AdManagerTest.activity();
         UpdateHelper same = helper(activity, 1);
         assertFalse(same.isUpdateAvailable());
@@ -72,10 +72,7 @@ public class UpdateHelperTest {
 
         // The app opened again later, with a newer version saved by then.
         Activity next = AdManagerTest.activity();
-        Files.write(new File(next.getFilesDir(), "infoFile").toPath(),
-                "{'vcode':2,'link':'market://new','req_days':[]}".getBytes());
-        UpdateHelper newer = UpdateHelper.getInstance(next);
-        newer.initialize("android");
+        UpdateHelper newer = helper(next, 2);
         assertTrue(newer.isUpdateAvailable());
         newer.checkAndShowUpdate();
         Dialog dialog = ShadowDialog.getLatestDialog();
