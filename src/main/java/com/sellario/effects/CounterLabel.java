@@ -16,7 +16,7 @@ public  final class CounterLabel extends Label implements ValueReceiver {
         setText("" + (this.value + value));
 	}
 
-    public final void setValue2(int value) {
+    public final void setBaseValue(int value) {
         this.value = value;
         setText("" + this.value);
     }

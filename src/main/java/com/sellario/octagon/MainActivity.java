@@ -8,11 +8,11 @@ import com.sellario.octagon.superclass.BaseActivity;
 public class MainActivity extends BaseActivity
 {
 	@Override
-	public final void isConnected()
+	public final void createGame()
 	{
 		BaseGame game = new OctagonGame();
-		// The game is stored in gameHelper before its strings are filled in.
-		gameHelper = game;
+		// The game is stored before its strings are filled in.
+		this.game = game;
 
 		// The system clock here makes daily checks use System.currentTimeMillis.
 		game.setTimeSource(new SystemTimeSource());

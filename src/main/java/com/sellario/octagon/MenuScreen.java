@@ -107,9 +107,9 @@ final class MenuScreen implements HomeScreenInterface
 		// Play grows first, after 0.2s, with a bounce over 0.8s.
 		play.setScale(0);
 
-		InterstitialAction intersctAction = new InterstitialAction(this);
+		InterstitialAction leaderboardAction = new InterstitialAction(this);
 
-		TextActor trophy = ActorFactory.createAt(ExtraAssets.getInstance().leaderboardButton, 0, 0, intersctAction);
+		TextActor trophy = ActorFactory.createAt(ExtraAssets.getInstance().leaderboardButton, 0, 0, leaderboardAction);
 
 		trophy.setPosition(play.getX() + (play.getWidth() - trophy.getWidth()) / 2,
 				play.getY() + (play.getHeight() - trophy.getHeight()) / 2);

@@ -91,8 +91,8 @@ public final class Achievements {
 	/**
 	 * A score exactly at the threshold counts as reached.
 	 */
-	private static boolean isAtLeast(int score, int totalScore) {
-		return totalScore >= score;
+	private static boolean isAtLeast(int threshold, int totalScore) {
+		return totalScore >= threshold;
 	}
 	
 	

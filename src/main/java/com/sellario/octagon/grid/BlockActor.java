@@ -9,13 +9,13 @@ import com.sellario.octagon.assets.GameAssets;
 public final class BlockActor extends Group {
 
 	private int type;
-	private int gridX;
-	private int gridY;
+	private int gridRow;
+	private int gridCol;
 
 	private TextureRegionDrawable drawable;
 	private Image image;
 	
-	public BlockActor(int type, boolean singleDot) {
+	public BlockActor(int type, boolean showEmpty) {
 		this.type = type;
 		setTouchable(Touchable.disabled);
 		
@@ -24,9 +24,9 @@ public final class BlockActor extends Group {
 		// it.
 		image = new Image(drawable);	
 		
-		// This reduces to type != -1 && (type != 0 || singleDot). Type -1 never shows its image,
-		// and type 0 shows it only when singleDot is set.
-		if (type != -1 && ((type == 0 && singleDot) || type != 0)) {
+		// This reduces to type != -1 && (type != 0 || showEmpty). Type -1 never shows its image,
+		// and type 0 shows it only when showEmpty is set.
+		if (type != -1 && ((type == 0 && showEmpty) || type != 0)) {
 			addActor(image);
 		}
 	}
@@ -36,9 +36,9 @@ public final class BlockActor extends Group {
 		drawable.setRegion(GameAssets.getBlockRegion(type));
 	}
 
-	public final void setGridPosition(int x, int y) {
-		gridX = x;
-		gridY = y;
+	public final void setGridPosition(int row, int col) {
+		gridRow = row;
+		gridCol = col;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ public final class BlockShapes {
 	
 	/**
 	 * Returns a fresh copy of the template for id, with every cell equal to 1 set to one random
-	 * value from Shapes.simpleOrder, so all cells of a piece share one value. Ids without a case,
+	 * value from Shapes.colorValues, so all cells of a piece share one value. Ids without a case,
 	 * such as 23 or 27, return null. Copying keeps the shared templates unchanged.
 	 */
 	public final static int[][] createShape(int id) {
 		// Drawn before the switch, so an unknown id still consumes a random value.
-		int colorIndex = Shapes.simpleOrder[random.nextInt(Shapes.simpleOrder.length)];
+		int colorIndex = Shapes.colorValues[random.nextInt(Shapes.colorValues.length)];
 		
 		int[][] shapeGrid = null;
 		

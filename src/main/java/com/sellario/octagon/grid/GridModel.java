@@ -15,17 +15,17 @@ public final class GridModel {
 	private int[][] grid;
 	private Vector<int[][]> pieces;
 	private int[] allowedValues;
-	private int width, height;
+	private int rows, cols;
 	private int score;
 	private int mode;
-	private boolean clearSquares;
+	private boolean clearDiagonals;
 	private boolean clearRows;
 	private boolean clearColumns;
 	
 	private GridListener listener;
 	
 	/**
-	 * configureMode must run before the grid is allocated, because it sets width and height.
+	 * configureMode must run before the grid is allocated, because it sets the row and column counts.
 	 */
 	public GridModel(int mode) {
 		random = new Random();
@@ -34,7 +34,7 @@ public final class GridModel {
 		
 		configureMode();
 		
-		grid = new int[width][height];
+		grid = new int[rows][cols];
 		placeInitialBlockers();
 		refillPieces();
 	}
@@ -53,7 +53,7 @@ public final class GridModel {
 		configureMode();
 		
 		if(grid == null) {
-			grid = new int[width][height];
+			grid = new int[rows][cols];
 			placeInitialBlockers();
 		}
 		
@@ -155,18 +155,18 @@ public final class GridModel {
 		return false;
 	}
 	
-	private void clearCells(Vector<Vector<Point>> blocks) {
-		Enumeration<Vector<Point>> rows = blocks.elements();
+	private void clearCells(Vector<Vector<Point>> lines) {
+		Enumeration<Vector<Point>> lineEnum = lines.elements();
 		
-		while(rows.hasMoreElements()) {
-			Vector<Point> square = rows.nextElement();
+		while(lineEnum.hasMoreElements()) {
+			Vector<Point> line = lineEnum.nextElement();
 			
-			Enumeration<Point> points = square.elements();
+			Enumeration<Point> points = line.elements();
 			
 			while(points.hasMoreElements()) {
 				Point p = points.nextElement();
 				
-				grid[p.col][p.row] = 0;
+				grid[p.row][p.col] = 0;
 			}
 		}
 	}
@@ -382,25 +382,25 @@ public final class GridModel {
 		switch(mode)
 		{
 		case 1:
-			width = height = 10;
+			rows = cols = 10;
 			allowedValues = Shapes.zPairOrder;
 			break;
 		case 2:
-			width = 15;
-			height = 10;
+			rows = 15;
+			cols = 10;
 			allowedValues = Shapes.sPairOrder;
 			break;
 		case 3:
-			width = 16;
-			height = 15;
+			rows = 16;
+			cols = 15;
 			allowedValues = Shapes.compactOrder;
 			break;
 		case 4:
-			width = height = 10;
+			rows = cols = 10;
 			allowedValues = Shapes.zPairOrder;
 			break;
 		default:
-			width = height = 13;
+			rows = cols = 13;
 			allowedValues = Shapes.extendedOrder;
 			break;
 		}
@@ -409,9 +409,9 @@ public final class GridModel {
 		{
 		case 1:
 		case 2:
-		case 4: clearSquares = false; break;
+		case 4: clearDiagonals = false; break;
 		
-		default: clearSquares = true; break;
+		default: clearDiagonals = true; break;
 		}
 		
 		switch(mode)
@@ -503,21 +503,21 @@ public final class GridModel {
 			// Each row scores grid.length and each column grid[0].length. On a 10 by 10 board, 2
 			// rows and 1 column give 30, plus a 75 bonus for 3 lines, so 105 in all. The reported
 			// addition leaves out the bonus, but the total includes it.
-			int s = (grid.length * cleared[0].size()) + (grid[0].length * cleared[1].size());
+			int lineScore = (grid.length * cleared[0].size()) + (grid[0].length * cleared[1].size());
 						
-			int b = bonusForLines(cleared[0].size() + cleared[1].size());
-			score += s;
-			score += b;
+			int bonus = bonusForLines(cleared[0].size() + cleared[1].size());
+			score += lineScore;
+			score += bonus;
 			
 			if(listener != null) {
 				listener.onLinesCleared(cleared[0], cleared[1]);
 			}
 			
-			notifyScore(s, score);
+			notifyScore(lineScore, score);
 		}
 		
 		/* Get the cleared cells */
-		if(clearSquares)
+		if(clearDiagonals)
 		{		
 			Vector<Vector<Point>> cells = findCompletedLines(row, col, piece);
 			
@@ -525,16 +525,16 @@ public final class GridModel {
 				clearCells(cells);
 
 				// Each diagonal scores grid.length, whatever its own length.
-				int s = (cells.size() * grid.length);
+				int lineScore = (cells.size() * grid.length);
 				
-				int b = bonusForLines(cells.size());
-				score += s;
-				score += b;
+				int bonus = bonusForLines(cells.size());
+				score += lineScore;
+				score += bonus;
 				
-				notifyScore(s, score);
+				notifyScore(lineScore, score);
 				
 				if(listener != null) {
-					listener.onSquaresCleared(cells);
+					listener.onDiagonalsCleared(cells);
 				}
 			}
 		}
@@ -550,10 +550,10 @@ public final class GridModel {
 				listener.onPiecesChanged(getPieces());
 		}
 		
-		// Checked after refilling, so a fresh set counts. onChanged fires when no remaining piece
+		// Checked after refilling, so a fresh set counts. onNoMovesLeft fires when no remaining piece
 		// fits anywhere.
 		if(hasNoValidMoves() && listener != null) {
-			listener.onChanged();
+			listener.onNoMovesLeft();
 		}
 		
 		return true;
@@ -586,12 +586,12 @@ public final class GridModel {
 		return pieceCopies;
 	}
 	
-	public final int getWidth() {
-		return width;
+	public final int getRowCount() {
+		return rows;
 	}
 	
-	public final int getHeight() {
-		return height;
+	public final int getColumnCount() {
+		return cols;
 	}
 	
 	public final int getMode() {
@@ -625,18 +625,18 @@ public final class GridModel {
 		pieces.removeAllElements();
 		
 		/* Pick three distinct shape ids from the allowed values */
-		Vector<Integer> pieceNDs = new Vector<Integer>();
+		Vector<Integer> pieceIds = new Vector<Integer>();
 		
-		while(pieceNDs.size() < 3) {
+		while(pieceIds.size() < 3) {
 			int next = allowedValues[random.nextInt(allowedValues.length)];
 			
-			if(pieceNDs.contains(next) == false)
-				pieceNDs.add(next);
+			if(pieceIds.contains(next) == false)
+				pieceIds.add(next);
 		}
 		
 		/* Create shapes from those ids */
-		for(Enumeration<Integer> pIDs = pieceNDs.elements(); pIDs.hasMoreElements();) {
-			int id = pIDs.nextElement();
+		for(Enumeration<Integer> ids = pieceIds.elements(); ids.hasMoreElements();) {
+			int id = ids.nextElement();
 			
 			pieces.addElement(BlockShapes.createShape(id));
 		}
@@ -647,7 +647,7 @@ public final class GridModel {
 	 * bounding box stays inside the grid, so collidesWith never indexes outside it.
 	 */
 	private boolean hasNoValidMoves() {
-		boolean valid = true; // no more moves
+		boolean noMoves = true;
 		
 		for(int piece = 0; piece < pieces.size(); piece++) {
 			int shape[][] = pieces.elementAt(piece);
@@ -668,9 +668,9 @@ public final class GridModel {
 				}
 			}
 			
-			valid &= !fits;
+			noMoves &= !fits;
 		}
 		
-		return valid;
+		return noMoves;
 	}
 }

@@ -57,7 +57,7 @@ public final class GridView extends Group {
 			for(Enumeration<Point> cl = cell.elements(); cl.hasMoreElements();) {
 				Point point = cl.nextElement();
 				
-				delays[i++] = new TileClearAction(tiles, point.col, point.row);
+				delays[i++] = new TileClearAction(tiles, point.row, point.col);
 				delays[i++] = Actions.delay(0.005f);
 			}
 			

@@ -5,12 +5,12 @@ package com.sellario.octagon.grid;
  */
 public final class Point {
 
-	public int col;
 	public int row;
+	public int col;
 	
-	public Point(int col, int row) {
-		this.col = col;
+	public Point(int row, int col) {
 		this.row = row;
+		this.col = col;
 	}	
 	
 }

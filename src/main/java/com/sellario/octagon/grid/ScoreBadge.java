@@ -31,7 +31,7 @@ public final class ScoreBadge extends Group {
 		
 		valueDisplay = new CounterLabel(MainAssets.currentScoreFontLabelStyle);
 		valueDisplay.setAlignment(Align.center);
-		valueDisplay.setValue2((int)currentScore);
+		valueDisplay.setBaseValue((int)currentScore);
 		valueDisplay.setBounds(textHalfWidth, 0, textHalfWidth, background.getHeight());
 		
 		addActor(valueDisplay);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public interface Shapes {
 
-	public static final int[] simpleOrder = {
+	public static final int[] colorValues = {
 		1, 2, 3, 4, 5
 	};
 	

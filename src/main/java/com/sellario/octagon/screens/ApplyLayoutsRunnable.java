@@ -5,22 +5,22 @@ import com.sellario.octagon.sound.SoundPlayer;
 import java.util.Vector;
 
 /**
- * Posted from onSquaresCleared. Plays the clear sound, then animates the cleared squares on the
- * grid.
+ * Posted from onDiagonalsCleared. Plays the clear sound, then animates the cleared diagonals on
+ * the grid.
  */
 final class ApplyLayoutsRunnable implements Runnable {
 	final GameScreen screen;
 
-	private final Vector affectedSquares;
+	private final Vector affectedDiagonals;
 
-	ApplyLayoutsRunnable(GameScreen gameScreen, @SuppressWarnings("rawtypes") Vector affectedSquares) {
+	ApplyLayoutsRunnable(GameScreen gameScreen, @SuppressWarnings("rawtypes") Vector affectedDiagonals) {
 		screen = gameScreen;
-		this.affectedSquares = affectedSquares;
+		this.affectedDiagonals = affectedDiagonals;
 	}
 
 	@Override
 	public void run() {
 		SoundPlayer.getInstance().playClear();
-		screen.grid.animateClearCells(affectedSquares);
+		screen.grid.animateClearCells(affectedDiagonals);
 	}
 }

@@ -12,8 +12,8 @@ import com.sellario.octagon.sound.SoundPlayer;
 final class BoardDragListener extends ActorGestureListener {
 	final GameScreen screen;
 
-	BoardDragListener(GameScreen game_Screen) {
-		screen = game_Screen;
+	BoardDragListener(GameScreen gameScreen) {
+		screen = gameScreen;
 	}
 
 	/**
@@ -94,7 +94,7 @@ final class BoardDragListener extends ActorGestureListener {
 							.getSelectedIndex());
 					if (horzOffset > 0.5) {
 						// check if col must shift right
-						if ((col + 1 + shape[0].length) - 1 < screen.level.getHeight()) {
+						if ((col + 1 + shape[0].length) - 1 < screen.level.getColumnCount()) {
 							// Rounds up only when the shape still ends inside the bound.
 							col++;
 						}
@@ -102,15 +102,15 @@ final class BoardDragListener extends ActorGestureListener {
 
 					if (vertOffset > 0.5) {
 						// check if row must shift down
-						if ((row + 1 + shape.length) - 1 < screen.level.getWidth()) {
+						if ((row + 1 + shape.length) - 1 < screen.level.getRowCount()) {
 							row++;
 						}
 					}
 
 					// check if shape fits at row, col
 					screen.dragPiece.setShape(null, null);
-					// canPlace decides the drop, and deselect is told whether it succeeded.
-					if (screen.pieceSet.canPlace(screen.pieceTray.getSelectedIndex(), row, col)) {
+					// placePiece places the piece where it fits, and deselect is told whether it did.
+					if (screen.pieceSet.placePiece(screen.pieceTray.getSelectedIndex(), row, col)) {
 						screen.pieceTray.deselect(true);
 						SoundPlayer.getInstance().playPut();
 					} else {

@@ -3,22 +3,22 @@ package com.sellario.octagon.screens;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
- * Runs after the badge's count animation and sets both the badge and the stars to remaining
+ * Runs after the badge's count animation and sets both the badge and the stars to the total
  * exactly.
  */
 final class DelayedMoveAction extends Action {
 	final GameScreen screen;
-	private final int remaining;
+	private final int total;
 
-	DelayedMoveAction(GameScreen game_Screen, int remaining) {
-		screen = game_Screen;
-		this.remaining = remaining;
+	DelayedMoveAction(GameScreen gameScreen, int total) {
+		screen = gameScreen;
+		this.total = total;
 	}
 
 	@Override
 	public boolean act(float delta) {
-		screen.counter.valueDisplay.setValue2(remaining);
-		screen.setStars(remaining);
+		screen.counter.valueDisplay.setBaseValue(total);
+		screen.setStars(total);
 		return true;
 	}
 }

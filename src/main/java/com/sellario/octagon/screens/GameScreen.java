@@ -16,7 +16,7 @@ import com.sellario.game.BaseGame;
 import com.sellario.game.Strings;
 import com.sellario.octagon.assets.GameAssets;
 import com.sellario.octagon.grid.BoardPager;
-import com.sellario.octagon.grid.BoardView2;
+import com.sellario.octagon.grid.PieceSet;
 import com.sellario.octagon.grid.GridListener;
 import com.sellario.octagon.grid.GridModel;
 import com.sellario.octagon.grid.GridView;
@@ -45,20 +45,20 @@ public final class GameScreen extends LevelScreen implements GridListener {
 	 */
 	boolean ready;
 	/**
-	 * Set once the model reports onChanged, so pause discards the saved game instead of saving it.
+	 * Set once the model reports onNoMovesLeft, so pause discards the saved game instead of saving it.
 	 */
 	private boolean finished;
 
 	GridModel level;
 	BoardPager pieceTray;
 
-	private TextActor scoreBar;
+	private TextActor pauseButton;
 
 	ScoreBadge counter;
 	float cellSize;
 	GridView grid;
 	PieceActor dragPiece;
-	BoardView2 pieceSet;
+	PieceSet pieceSet;
 	SwingAnimator effects;
 
 	public GameScreen(BaseGame baseGame, final String name) {
@@ -90,19 +90,17 @@ public final class GameScreen extends LevelScreen implements GridListener {
 
 		final Stage stage = getStage();
 
-		final float cellSize = GameScreen.this.cellSize;
 		pieceTray = new BoardPager();
 		pieceTray.addListener(new BoardDragListener(this));
 		pieceTray.setBoards(this.level.getPieces());
 		final WaitReadyAction waitReadyAction = new WaitReadyAction(this);
 
 		final float topPadding = 15 * ScreenMetrics.getScale();
-		final TextureRegion gameTitleRegion = MainAssets.gameTitleRegion;
 		final float titleWidth = MainAssets.gameTitleRegion.getRegionWidth() * 0.5f;
 		final float titleHeight = MainAssets.gameTitleRegion.getRegionHeight() * 0.5f;
 
 		final ImageActor logo = new ImageActor(titleWidth, titleHeight);
-		logo.setRegion(gameTitleRegion);
+		logo.setRegion(MainAssets.gameTitleRegion);
 		logo.setSize(titleWidth, titleHeight);
 		logo.setPosition(0, 0);
 
@@ -111,54 +109,52 @@ public final class GameScreen extends LevelScreen implements GridListener {
 				/ 2f, topPadding);
 		pieceTray.setPosition(0, topPadding + (logo.getY() + logo.getHeight()));
 
-		scoreBar = ActorFactory.createAt(GameAssets.getInstance().pause, 0, 0, waitReadyAction);
+		pauseButton = ActorFactory.createAt(GameAssets.getInstance().pause, 0, 0, waitReadyAction);
 		final long saved = GameSettings.getInstance().getLevel(getLevelNumber());
 		final long current = this.level.getScore();
 		counter = new ScoreBadge(saved, current);
 
 		final float padding = 10 * ScreenMetrics.getScale();
 		final Group group = new Group();
-		group.setSize(ScreenMetrics.width, scoreBar.getHeight() + padding * 2);
+		group.setSize(ScreenMetrics.width, pauseButton.getHeight() + padding * 2);
 		group.setPosition(0, ScreenMetrics.height - group.getHeight());
 		// Leftover width is split into three equal gaps: width 720, button 100 and counter 200
 		// give gaps of 140, the counter at x 140 and the button at x 480.
-		final float spacing = (ScreenMetrics.width - scoreBar.getWidth() - counter
+		final float spacing = (ScreenMetrics.width - pauseButton.getWidth() - counter
 				.getWidth()) / 3f;
-		scoreBar.setPosition(counter.getWidth() + spacing * 2, padding);
-		counter.setPosition(spacing, padding + (scoreBar.getHeight() - counter.getHeight()) / 2f);
-		group.addActor(scoreBar);
+		pauseButton.setPosition(counter.getWidth() + spacing * 2, padding);
+		counter.setPosition(spacing, padding + (pauseButton.getHeight() - counter.getHeight()) / 2f);
+		group.addActor(pauseButton);
 		group.addActor(counter);
 
-		final float boardHeight = pieceTray.getY() + pieceTray.getHeight();
+		final float trayTop = pieceTray.getY() + pieceTray.getHeight();
 		// Free band between the tray top and the top bar; the grid has to fit inside it.
 		final float availableHeight = group.getY() - pieceTray.getY() - pieceTray.getHeight();
 
-		// Cells first fill 96% of the screen width across getHeight() cells (720 * 0.96 / 8 =
-		// 86.4). If getWidth() rows of that size overflow the free band, they fill 96% of its
+		// Cells first fill 96% of the screen width across getColumnCount() cells (720 * 0.96 / 8 =
+		// 86.4). If getRowCount() rows of that size overflow the free band, they fill 96% of its
 		// height instead.
 		final double factor = 0.96;
-		GameScreen.this.cellSize = (float) ((ScreenMetrics.width * factor)
-				/ this.level.getHeight());
-		if (availableHeight < (GameScreen.this.cellSize * this.level.getWidth())) {
-			GameScreen.this.cellSize = (float) ((availableHeight * factor) /
-					this.level.getWidth());
+		cellSize = (float) ((ScreenMetrics.width * factor)
+				/ this.level.getColumnCount());
+		if (availableHeight < (cellSize * this.level.getRowCount())) {
+			cellSize = (float) ((availableHeight * factor) /
+					this.level.getRowCount());
 		}
 
 		final int[][] grid = this.level.getGrid();
-		final float unitSize = GameScreen.this.cellSize;
-		GameScreen.this.grid = new GridView(grid, unitSize);
+		this.grid = new GridView(grid, cellSize);
 		// Centred horizontally, and vertically within the free band.
-		GameScreen.this.grid.setPosition((ScreenMetrics.width - GameScreen.this.grid.getWidth())
-				/ 2f, boardHeight + (availableHeight - GameScreen.this.grid
+		this.grid.setPosition((ScreenMetrics.width - this.grid.getWidth())
+				/ 2f, trayTop + (availableHeight - this.grid
 						.getHeight()) / 2f);
 
 		stage.addActor(group);
 		stage.addActor(logo);
 		stage.addActor(pieceTray);
-		stage.addActor(GameScreen.this.grid);
-		final float unitSize1 = GameScreen.this.cellSize;
-		dragPiece = new PieceActor(unitSize1);
-		pieceSet = new BoardView2(this.level);
+		stage.addActor(this.grid);
+		dragPiece = new PieceActor(cellSize);
+		pieceSet = new PieceSet(this.level);
 
 		// Starts the intro for the first showing.
 		onLevelChanged(0);
@@ -171,57 +167,48 @@ public final class GameScreen extends LevelScreen implements GridListener {
 	}
 
 	@Override
-	public final void onChanged() {
+	public final void onNoMovesLeft() {
 		// finished must be set before the result is shown, so a later pause clears the saved game.
 		finished = true;
-		final CheckWinRunnable checkWinRunnable1 = new CheckWinRunnable(this);
-		checkWinRunnable1.run();
+		new CheckWinRunnable(this).run();
 	}
 
 	@Override
 	public final void onLevelChanged(final int mode) {
 		super.onLevelChanged(mode);
-		final IntroAction introAction = new IntroAction(this);
 		// The intro starts after a half-second delay.
-		getStage().addAction(Actions.sequence(Actions.delay(0.5f), introAction));
+		getStage().addAction(Actions.sequence(Actions.delay(0.5f), new IntroAction(this)));
 	}
 
 	@Override
-	public final void onScoreChanged(final int score, final int remaining) {
-		setStars(remaining);
-		final DelayedMoveAction delayedMoveAction = new DelayedMoveAction(this, remaining);
-		// The badge counts up to score; DelayedMoveAction then shows remaining and sets the stars.
-		counter.valueDisplay.addAction(Actions.sequence(AmountAction.create(score,
-				Interpolation.bounceIn), delayedMoveAction));
+	public final void onScoreChanged(final int addition, final int total) {
+		setStars(total);
+		// The badge counts up the addition; DelayedMoveAction then shows the total and sets the stars.
+		counter.valueDisplay.addAction(Actions.sequence(AmountAction.create(addition,
+				Interpolation.bounceIn), new DelayedMoveAction(this, total)));
 	}
 
 	@Override
 	public final void onPiecesChanged(Vector<int[][]> pieces) {
-		final SetPieceGridsRunnable setPieceGridsRunnable = new SetPieceGridsRunnable(this, pieces);
 		// Model callbacks are posted with postRunnable so view changes run on the render thread,
 		// in the order they were posted.
-		Gdx.app.postRunnable(setPieceGridsRunnable);
+		Gdx.app.postRunnable(new SetPieceGridsRunnable(this, pieces));
 	}
 
 	@Override
 	public final void onLinesCleared(Vector<Integer> affectedRows,
 			Vector<Integer> affectedColumns) {
-		final ApplyMovesRunnable applyMovesRunnable =
-				new ApplyMovesRunnable(this, affectedRows, affectedColumns);
-		Gdx.app.postRunnable(applyMovesRunnable);
+		Gdx.app.postRunnable(new ApplyMovesRunnable(this, affectedRows, affectedColumns));
 	}
 
 	@Override
 	public final void onGridChanged(int[][] gridValues) {
-		final SetGridRunnable setGridRunnable = new SetGridRunnable(this, gridValues);
-		Gdx.app.postRunnable(setGridRunnable);
+		Gdx.app.postRunnable(new SetGridRunnable(this, gridValues));
 	}
 
 	@Override
-	public final void onSquaresCleared(Vector<Vector<Point>> affectedSquares) {
-		final ApplyLayoutsRunnable applyLayoutsRunnable = new ApplyLayoutsRunnable(this,
-				affectedSquares);
-		Gdx.app.postRunnable(applyLayoutsRunnable);
+	public final void onDiagonalsCleared(Vector<Vector<Point>> affectedDiagonals) {
+		Gdx.app.postRunnable(new ApplyLayoutsRunnable(this, affectedDiagonals));
 	}
 
 	public final void initScreen() {

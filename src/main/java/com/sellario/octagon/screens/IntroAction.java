@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.core.framework.scene.actors.ImageActor;
 import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.MainAssets;
@@ -17,8 +18,8 @@ import com.sellario.octagon.assets.ExtraAssets;
 final class IntroAction extends Action {
 	final GameScreen screen;
 
-	IntroAction(GameScreen game_Screen) {
-		this.screen = game_Screen;
+	IntroAction(GameScreen gameScreen) {
+		this.screen = gameScreen;
 	}
 
 	@Override
@@ -40,13 +41,13 @@ final class IntroAction extends Action {
 					Actions.moveTo(group.getX(), ScreenMetrics.height, 0.8f, Interpolation.swingIn),
 					removeGroupAction));
 
-			final float w = 10 * ScreenMetrics.getScale();
+			final float padding = 10 * ScreenMetrics.getScale();
 			final Label label =
 					new Label(screen.getTitle(), MainAssets.modeButtonHeadLabelStyle);
 			label.setWrap(true);
-			label.setX(w);
-			label.setSize(actor.getWidth() - w * 2, actor.getHeight());
-			label.setAlignment(1);
+			label.setX(padding);
+			label.setSize(actor.getWidth() - padding * 2, actor.getHeight());
+			label.setAlignment(Align.center);
 			// Tapping the title runs the same removal at once, ending the intro early.
 			label.addListener(new LabelTouchListener(screen, removeGroupAction, label));
 			group.addActor(label);
@@ -54,7 +55,7 @@ final class IntroAction extends Action {
 			screen.getStage().addActor(group);
 		} else {
 			// With slides, the slides' callback sets ready instead.
-			screen.effects.start(new MarkReadyRunnable(IntroAction.this));
+			screen.effects.start(new MarkReadyRunnable(this));
 		}
 		return true;
 	}

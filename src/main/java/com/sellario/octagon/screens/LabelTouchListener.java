@@ -12,20 +12,20 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 final class LabelTouchListener extends ActorGestureListener {
 	final GameScreen screen;
 
-	private final Action moveAction;
+	private final Action removeAction;
 	private final Label label;
 
 	LabelTouchListener(GameScreen screen, Action removeAction, Label label) {
 		this.screen = screen;
-		moveAction = removeAction;
+		this.removeAction = removeAction;
 		this.label = label;
 	}
 
 	@Override
 	public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchDown(event, x, y, pointer, button);
-		if (moveAction != null) {
-			label.addAction(moveAction);
+		if (removeAction != null) {
+			label.addAction(removeAction);
 		}
 	}
 }

@@ -7,14 +7,14 @@ import com.sellario.screens2.ScreenManager;
 final class ModeOneListener extends ActorGestureListener {
 	final ModeScreen screen;
 
-	ModeOneListener(ModeScreen game_mode) {
-		screen = game_mode;
+	ModeOneListener(ModeScreen modeScreen) {
+		screen = modeScreen;
 	}
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
-		// Starts mode one, the same index as the hintTexts and shapeLabels entry on its button.
+		// Starts mode one, the same index as the hintTexts and modeNames entry on its button.
 		ScreenManager.showLevel(1);
 	}
 }

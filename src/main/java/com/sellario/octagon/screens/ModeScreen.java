@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.core.framework.scene.actors.ImageActor;
 import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.MainAssets;
@@ -26,7 +27,7 @@ public final class ModeScreen extends BaseScreen {
 
 	public ModeScreen(final BaseGame game) {
 		super(game, "Mode_Screen");
-		ModeScreen.this.game = game;
+		this.game = game;
 		setBackgroundRegion(GameAssets.getInstance().background);
 		initLayout();
 
@@ -45,11 +46,10 @@ public final class ModeScreen extends BaseScreen {
 		final Label choice =
 				new Label(Strings.getInstance().choicePrompt,
 						MainAssets.modeScreenHeadLabelStyle);
-		// The prompt takes the header's bounds and is centred in them (alignment 1 is
-		// Align.center).
+		// The prompt takes the header's bounds and is centred in them.
 		choice.setBounds(headerActor.getX(), headerActor.getY(), headerActor.getWidth(),
 				headerActor.getHeight());
-		choice.setAlignment(1);
+		choice.setAlignment(Align.center);
 		stage.addActor(choice);
 
 		final ShowMenuAction showMenuAction = new ShowMenuAction(this);
@@ -60,7 +60,6 @@ public final class ModeScreen extends BaseScreen {
 				/ 2f, 181 * ScreenMetrics.getRatio());
 		stage.addActor(back);
 
-		final Stage stage2 = getStage();
 		final Group modeButton1 =
 				createButton(ExtraAssets.getInstance().number1,
 						ExtraAssets.getInstance().logo1, Shapes.modeNames[1],
@@ -68,7 +67,7 @@ public final class ModeScreen extends BaseScreen {
 		modeButton1.setPosition((ScreenMetrics.width - modeButton1.getWidth())
 				/ 2f, 807 * ScreenMetrics.getRatio());
 		modeButton1.addListener(new ModeOneListener(this));
-		stage2.addActor(modeButton1);
+		stage.addActor(modeButton1);
 
 		final Group modeButton2 =
 				createButton(ExtraAssets.getInstance().number2,
@@ -77,7 +76,7 @@ public final class ModeScreen extends BaseScreen {
 		modeButton2.setPosition((ScreenMetrics.width - modeButton2.getWidth())
 				/ 2f, 633 * ScreenMetrics.getRatio());
 		modeButton2.addListener(new ModeTwoListener(this));
-		stage2.addActor(modeButton2);
+		stage.addActor(modeButton2);
 
 		final Group modeButton3 =
 				createButton(ExtraAssets.getInstance().number3,
@@ -86,7 +85,7 @@ public final class ModeScreen extends BaseScreen {
 		modeButton3.setPosition((ScreenMetrics.width - modeButton3.getWidth())
 				/ 2f, 459 * ScreenMetrics.getRatio());
 		modeButton3.addListener(new ModeThreeListener(this));
-		stage2.addActor(modeButton3);
+		stage.addActor(modeButton3);
 	}
 
 	/**
@@ -118,7 +117,7 @@ public final class ModeScreen extends BaseScreen {
 		modeTitle.setWidth(actor.getWidth() - img.getY() - img.getWidth() - diff - 2 * padding);
 		modeTitle.setPosition(img.getY() + img.getWidth() + diff + padding, 80
 				* ScreenMetrics.getRatio());
-		modeTitle.setAlignment(1);
+		modeTitle.setAlignment(Align.center);
 		group.addActor(modeTitle);
 
 		final Label description = new Label(hint, MainAssets.modeDescLabelStyle);
@@ -126,8 +125,7 @@ public final class ModeScreen extends BaseScreen {
 		description.setPosition(img.getY() + img.getWidth() + diff + padding, 30
 				* ScreenMetrics.getRatio());
 		description.setWrap(true);
-		// Alignment 8 is Align.left.
-		description.setAlignment(8);
+		description.setAlignment(Align.left);
 		group.addActor(description);
 
 		group.setSize(actor.getWidth(), actor.getHeight());

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 final class ModeThreeListener extends ActorGestureListener {
 	final ModeScreen screen;
 
-	ModeThreeListener(ModeScreen game_mode3) {
-		screen = game_mode3;
+	ModeThreeListener(ModeScreen modeScreen) {
+		screen = modeScreen;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class SetPieceGridsRunnable implements Runnable {
 	private final Vector pieces;
 
 	@SuppressWarnings("rawtypes")
-	SetPieceGridsRunnable(GameScreen game_Screen, Vector pieces) {
-		screen = game_Screen;
+	SetPieceGridsRunnable(GameScreen gameScreen, Vector pieces) {
+		screen = gameScreen;
 		this.pieces = pieces;
 	}
 

@@ -21,7 +21,7 @@ import com.sellario.standins.GamesService;
 import platform.core.ads.AdService;
 
 /**
- * Hosts the game made by isConnected inside the adLayout view and joins it to the platform: ads,
+ * Hosts the game made by createGame inside the adLayout view and joins it to the platform: ads,
  * review and share, the games service, cross-promotion and the update check. Quitting shows the
  * full-screen promotion first when there is one to show.
  */
@@ -37,12 +37,7 @@ public abstract class BaseActivity extends AndroidApplication implements GameCon
 	 */
 	private static final String PLATFORM = "android";
 
-	/**
-	 * The request code AdManager starts FullAdActivity with.
-	 */
-	private static final int FULL_AD_REQUEST = 10000;
-
-	protected BaseGame gameHelper;
+	protected BaseGame game;
 
 	private BannerAdController adController;
 
@@ -53,29 +48,29 @@ public abstract class BaseActivity extends AndroidApplication implements GameCon
 	private boolean adShowing;
 
 	/**
-	 * Makes the game and stores it in gameHelper.
+	 * Makes the game and stores it in the game field.
 	 */
-	public abstract void isConnected();
+	public abstract void createGame();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		isConnected();
+		createGame();
 
 		setContentView(R.layout.main);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.adLayout);
-		layout.addView(initializeForView(gameHelper, new AndroidApplicationConfiguration()));
+		RelativeLayout layout = findViewById(R.id.adLayout);
+		layout.addView(initializeForView(game, new AndroidApplicationConfiguration()));
 
 		review = new StoreReview(this);
 		share = new AppShare(this);
 		adController = new BannerAdController(this, AD_APP_ID);
-		gameHelper.setAdController(this);
+		game.setAdController(this);
 		adController.initialize();
 
 		GamesService games = new GamesService(this);
-		gameHelper.setScoreBoard(games);
-		gameHelper.setAnalytics(games);
+		game.setScoreBoard(games);
+		game.setAnalytics(games);
 
 		AdManager.getInstance(this).startFetch(PLATFORM);
 		final UpdateHelper updateHelper = UpdateHelper.getInstance(this);
@@ -102,7 +97,7 @@ public abstract class BaseActivity extends AndroidApplication implements GameCon
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == FULL_AD_REQUEST)
+		if (requestCode == AdManager.FULL_AD_REQUEST)
 		{
 			adShowing = false;
 			if (resultCode == RESULT_OK)

@@ -23,6 +23,11 @@ import java.util.List;
  */
 public final class AdManager {
     /**
+     * the request code FullAdActivity is started with
+     */
+    public static final int FULL_AD_REQUEST = 10000;
+
+    /**
      * current instance of the ad manager
      */
     private static AdManager instance;
@@ -418,7 +423,7 @@ public final class AdManager {
                 String message = "Sure to quit?";
                 intent.putExtra("message", message);
                 intent.putExtra("ad_type", true);
-                activity.startActivityForResult(intent, 10000);
+                activity.startActivityForResult(intent, FULL_AD_REQUEST);
             }
         }
         return shown;

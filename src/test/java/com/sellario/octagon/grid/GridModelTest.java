@@ -49,7 +49,7 @@ public class GridModelTest {
         set(model, "grid", grid);
         set(model, "pieces", pieces);
         model.setListener(new GridListener() {
-            public void onChanged() {
+            public void onNoMovesLeft() {
                 changed++;
             }
 
@@ -60,7 +60,7 @@ public class GridModelTest {
             public void onScoreChanged(int addition, int total) {
             }
 
-            public void onSquaresCleared(Vector<Vector<Point>> squares) {
+            public void onDiagonalsCleared(Vector<Vector<Point>> diagonals) {
             }
 
             public void onLinesCleared(Vector<Integer> row, Vector<Integer> col) {

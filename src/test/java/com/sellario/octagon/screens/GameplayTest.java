@@ -137,7 +137,7 @@ public class GameplayTest {
 
     /** The region a grid tile shows. */
     private String tile(int row, int col) {
-        Image image = (Image) ((BlockActor) game.grid.getChild(row * game.level.getHeight() + col)).getChild(0);
+        Image image = (Image) ((BlockActor) game.grid.getChild(row * game.level.getColumnCount() + col)).getChild(0);
         return ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) image.getDrawable()).getRegion()).name;
     }
 

@@ -35,7 +35,7 @@ public class ReviewShareTest {
         ScoreTracker.getPreferences().setFlag("KEY_GIFT_UNLOCKED");
         GamePrefs.getInstance().putInt("WinCount", 2);
         game.setStars(1);
-        game.onChanged();
+        game.onNoMovesLeft();
         app.frames(20);
         assertNotNull(GameHarness.find(app.activity.getString(R.string.leave_review)));
         app.tap(GameHarness.find("feedback"));
@@ -45,7 +45,7 @@ public class ReviewShareTest {
 
         GamePrefs.getInstance().putInt("WinCount", 5);
         game.setStars(2);
-        game.onChanged();
+        game.onNoMovesLeft();
         app.frames(20);
         assertNotNull(GameHarness.find(app.activity.getString(R.string.shareText)));
         app.tap(GameHarness.find("share"));
@@ -54,7 +54,7 @@ public class ReviewShareTest {
 
         GamePrefs.getInstance().putInt("WinCount", 11);
         game.setStars(3);
-        game.onChanged();
+        game.onNoMovesLeft();
         app.frames(20);
         assertNull(GameHarness.find(app.activity.getString(R.string.shareText)));
     }
