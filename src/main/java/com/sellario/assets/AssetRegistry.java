@@ -7,14 +7,14 @@ public final class AssetRegistry {
 
     public static boolean initialized = false;
     private static AssetRegistry instance;
-    public List<AssetLoader> listeners = null;
+    public List<AssetLoader> loaders = null;
 
     /**
      * MainAssets is always the first listener, so it loads before any registered loader.
      */
     private AssetRegistry(){
-       this.listeners = new ArrayList<AssetLoader>();
-       this.listeners.add(MainAssets.getInstance());
+       this.loaders = new ArrayList<AssetLoader>();
+       this.loaders.add(MainAssets.getInstance());
     }
 
     public static AssetRegistry getInstance() {
@@ -36,12 +36,12 @@ public final class AssetRegistry {
     }
 
     public final void register(AssetLoader loader){
-        this.listeners.add(loader);
+        this.loaders.add(loader);
     }
 
     public final void loadAll(){
         // For each loader, in registration order, styles are created before regions.
-        for(final AssetLoader loader: this.listeners){
+        for(final AssetLoader loader: this.loaders){
             loader.createStyles();
             loader.loadRegions();
         }

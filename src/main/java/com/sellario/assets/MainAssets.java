@@ -128,7 +128,7 @@ public final class MainAssets implements AssetLoader{
 
     public static TextureRegion crownRegion;
 
-    public static TextureRegion ofppsRegion;
+    public static TextureRegion opppsRegion;
 
     public static TextureRegion pauseTextRegion;
 
@@ -298,9 +298,7 @@ public final class MainAssets implements AssetLoader{
         MainAssets.headerRegion = getPopupsAtlas().findRegion("header");
         MainAssets.sharePopupRegion = getPopupsAtlas().findRegion("share");
         MainAssets.crownRegion = getPopupsAtlas().findRegion("crown");
-        // The field name and the region name differ here. The string must match the atlas entry,
-        // not the field.
-        MainAssets.ofppsRegion = getPopupsAtlas().findRegion("oppps");
+        MainAssets.opppsRegion = getPopupsAtlas().findRegion("oppps");
         MainAssets.pauseTextRegion = getPopupsAtlas().findRegion("pause_text");
         MainAssets.goodJobRegion = getPopupsAtlas().findRegion("good_job");
         MainAssets.gameOverRegion = getPopupsAtlas().findRegion("game_over");

@@ -2,7 +2,7 @@ package com.sellario.contracts;
 
 public interface ScreenView {
     void display();
-    void update(int count, long timer, boolean move);
+    void update(int board, long score, boolean submit);
     /**
      * The view reports its metrics and events to this handler.
      */

@@ -2,6 +2,7 @@ package com.sellario.game;
 
 import com.core.framework.display.ScreenMetrics;
 import com.sellario.assets.AssetRegistry;
+import com.sellario.contracts.EventReporter;
 import com.sellario.contracts.GameContext;
 import com.sellario.contracts.GameMarker;
 import com.sellario.contracts.ScreenView;
@@ -47,7 +48,7 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
 
     { screenConfig = createScreenConfig(); }
 
-    private TimeSource settings;
+    private TimeSource timeSource;
 
     /**
      * ScreenManager and GameSettings receive this game before purchases and strings are set.
@@ -83,12 +84,12 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
         this.analytics = analytics;
     }
 
-    public final TimeSource getSettings() {
-        return settings;
+    public final TimeSource getTimeSource() {
+        return timeSource;
     }
 
-    public final void setTimeSource(TimeSource settings) {
-        this.settings = settings;
+    public final void setTimeSource(TimeSource timeSource) {
+        this.timeSource = timeSource;
     }
 
     public final boolean isNoAdsPurchased() {
@@ -122,26 +123,26 @@ public abstract class BaseGame extends com.badlogic.gdx.Game {
 
     public final void setScoreBoard(ScreenView scoreBoard) {
         this.scoreBoard = scoreBoard;
-        // Each call gives the board a new listener from createPreferences.
-        this.scoreBoard.setEventListener(createPreferences());
+        // Each call gives the board a new listener from createEventReporter.
+        this.scoreBoard.setEventListener(createEventReporter());
     }
 
-    public abstract com.sellario.contracts.EventReporter createPreferences();
+    public abstract EventReporter createEventReporter();
 
     public abstract ScreenConfig createScreenConfig();
 
-    public final void setScreenMode(int i) {
-        screenMode = i;
+    public final void setScreenMode(int screenMode) {
+        this.screenMode = screenMode;
     }
 
-    public final void setGridType(BoardType gt) {
-        gridType = gt;
+    public final void setGridType(BoardType gridType) {
+        this.gridType = gridType;
     }
 
     @Override
     public void create() {
         ScreenMetrics.init();
-        AssetRegistry.getInstance().register(screenConfig.config);
+        AssetRegistry.getInstance().register(screenConfig.assetLoader);
         AssetRegistry.getInstance();
         AssetRegistry.initialize();
 

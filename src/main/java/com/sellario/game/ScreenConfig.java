@@ -3,12 +3,12 @@ package com.sellario.game;
 import com.sellario.assets.AssetLoader;
 
 public final class ScreenConfig {
-    AssetLoader config;
+    AssetLoader assetLoader;
     ScreenFactory factory;
     int size;
 
-    public ScreenConfig(AssetLoader config, ScreenFactory factory) {
-        this.config = config;
+    public ScreenConfig(AssetLoader assetLoader, ScreenFactory factory) {
+        this.assetLoader = assetLoader;
         this.factory = factory;
         // Always 3, since the constructor takes no size.
         size = 3;

@@ -46,7 +46,7 @@ public final class OctagonGame extends BaseGame
 	}
 	
 	@Override
-	public final EventReporter createPreferences()
+	public final EventReporter createEventReporter()
 	{
 		// Scores and events go through a ScoreReporter tied to this game.
 		return new ScoreReporter(this);

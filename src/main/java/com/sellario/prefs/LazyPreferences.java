@@ -21,7 +21,6 @@ public class LazyPreferences {
 	 */
 	private Preferences getPreferences() {
 		if (preferences == null) {
-			String name = this.name;
 			if (Gdx.app != null) {
 				preferences = Gdx.app.getPreferences(name);
 			}

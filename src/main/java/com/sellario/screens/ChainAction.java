@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 final class ChainAction extends Action
 {
-	final SettingsPanel me;
+	final SettingsPanel panel;
 
-	ChainAction(SettingsPanel me)
+	ChainAction(SettingsPanel panel)
 	{
-		this.me = me;
+		this.panel = panel;
 	}
 
 	@Override
 	public final boolean act(float delta)
 	{
 		// The home-screen step is handed to hide rather than run at once.
-		me.hide(new ShowScreenAction(this));
+		panel.hide(new ShowScreenAction(this));
 		return true;
 	}
 }

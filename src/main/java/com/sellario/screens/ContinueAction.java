@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 final class ContinueAction extends Action
 {
-	final GameOverPanel me;
+	final GameOverPanel panel;
 
-	ContinueAction(GameOverPanel me)
+	ContinueAction(GameOverPanel panel)
 	{
-		this.me = me;
+		this.panel = panel;
 	}
 
 	@Override
 	public final boolean act(float delta)
 	{
 		// Hides the panel and passes a RestartAction as the follow-up step.
-		me.hide(new RestartAction(this));
+		panel.hide(new RestartAction(this));
 
 		return true;
 	}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.sellario.assets.MainAssets;
 import com.sellario.audio.MusicManager;
 import com.sellario.game.BaseGame;
@@ -27,7 +28,7 @@ public final class GameOverPanel extends ScreenBase
 
 	public GameOverPanel(
 	        Stage stage,
-	        BaseGame appData,
+	        BaseGame game,
 	        TextureRegion backgroundRegion,
 	        int gameMode,
 	        ScreenEvents screenEvents,
@@ -64,7 +65,7 @@ public final class GameOverPanel extends ScreenBase
 		        MainAssets.modeButtonHeadLabelStyle
 		        );
 
-		goodJobLabel.setAlignment(1); // center
+		goodJobLabel.setAlignment(Align.center);
 
 		y = y - 50;
 
@@ -72,7 +73,7 @@ public final class GameOverPanel extends ScreenBase
 
 		scoreLabel = addText("", 0, y, MainAssets.currentScoreLabelStyle);
 
-		scoreLabel.setAlignment(1);
+		scoreLabel.setAlignment(Align.center);
 
 		// The width is multiplied by ScreenMetrics.getScale(), so the centered score spans the
 		// whole panel at the current scale.
@@ -114,7 +115,7 @@ public final class GameOverPanel extends ScreenBase
 
 		// share
 
-		Action shareAction = Actions2.shareAction(appData);
+		Action shareAction = Actions2.shareAction(game);
 
 		rightButton =
 

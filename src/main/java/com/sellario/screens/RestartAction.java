@@ -8,11 +8,11 @@ import com.sellario.screens2.ScreenManager;
  */
 final class RestartAction extends Action
 {
-	final ContinueAction me;
+	final ContinueAction source;
 
 	RestartAction(ContinueAction continueAction)
 	{
-		this.me = continueAction;
+		this.source = continueAction;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class ResultDialog extends ScreenBase
 
 	private final Label messageLabel;
 
-	public ResultDialog(Stage stage, BaseGame appData, TextureRegion backgroundRegion, int gameMode,
+	public ResultDialog(Stage stage, BaseGame game, TextureRegion backgroundRegion, int gameMode,
 	        int score, ScreenEvents screenEvents, ScreenLayers hiddenLayers)
 	{
 		super(stage, backgroundRegion, screenEvents, hiddenLayers);
@@ -49,7 +49,7 @@ public final class ResultDialog extends ScreenBase
 
 		addButton(MainAssets.sharePopupRegion,
 		        buttonXSpacing * 2 + MainAssets.replayRegion.getRegionWidth(), 117,
-		        Actions2.shareAction(appData));
+		        Actions2.shareAction(game));
 
 		addButton(MainAssets.closeRegion, (width - MainAssets.closeRegion.getRegionWidth()) / 2,
 		        -(MainAssets.closeRegion.getRegionHeight() / 3), Actions2.closeAction(this));

@@ -5,27 +5,27 @@ import com.sellario.prefs.GamePrefs;
 
 final class ReviewConfirmAction extends Action
 {
-	final ReviewPanel me;
+	final ReviewPanel panel;
 
-	ReviewConfirmAction(ReviewPanel me)
+	ReviewConfirmAction(ReviewPanel panel)
 	{
-		this.me = me;
+		this.panel = panel;
 	}
 
 	@Override
 	public final boolean act(float delta)
 	{
 		// The panel hides with no follow-up action, and the review launch below runs right away.
-		me.hide((Action)null);
+		panel.hide(null);
 
-		if ((me.appData.getAdController()!= null&& me.appData.getAdController().getReviewHandler()!=null))
+		if ((panel.game.getAdController()!= null&& panel.game.getAdController().getReviewHandler()!=null))
 		{
 			// The preference is written only when a review handler exists, and before the handler
 			// launches.
 			GamePrefs.getInstance().putBoolean("ReviewApp", true);
 
-			if (me.appData.getAdController().getReviewHandler() != null)
-				me.appData.getAdController().getReviewHandler().launch();
+			if (panel.game.getAdController().getReviewHandler() != null)
+				panel.game.getAdController().getReviewHandler().launch();
 		}
 
 		return true;

@@ -18,7 +18,7 @@ public final class ReviewPanel extends ScreenBase
 	 */
 	private String reviewText = Strings.getInstance().reviewPrompt;
 
-	BaseGame appData;
+	BaseGame game;
 
 	EffectImage reviewButton,backButton;
 
@@ -27,11 +27,11 @@ public final class ReviewPanel extends ScreenBase
 	        TextureRegion backgroundRegion,
 	        ScreenEvents screenEvents,
 	        ScreenLayers hiddenLayers,
-	        BaseGame appData)
+	        BaseGame game)
 	{
 		super(stage, backgroundRegion, screenEvents, hiddenLayers);
 
-		this.appData = appData;
+		this.game = game;
 
 		// add the background image
 
@@ -42,8 +42,8 @@ public final class ReviewPanel extends ScreenBase
 
 		// Each link in the chain is checked for null. If any one is missing, the default prompt
 		// stays.
-		if (appData.getAdController() != null&& appData.getAdController().getReviewHandler()!=null&&appData.getAdController().getReviewHandler().getReviewText()!=null)
-			 reviewText = appData.getAdController().getReviewHandler().getReviewText();
+		if (game.getAdController() != null&& game.getAdController().getReviewHandler()!=null&&game.getAdController().getReviewHandler().getReviewText()!=null)
+			 reviewText = game.getAdController().getReviewHandler().getReviewText();
 		
 		// The text box spans the full panel width at a fixed y of 230 from the panel bottom.
 		addText(reviewText, 0, 230, regionWidth, MainAssets.modeButtonHeadLabelStyle);

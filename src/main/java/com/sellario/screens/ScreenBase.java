@@ -16,7 +16,7 @@ import com.sellario.effects.EffectImage;
 /**
  * A popup panel laid out in the pixels of its background region and centred on the screen. It
  * sits on a full-screen layer that keeps touches from the screen behind. The panel shows itself
- * when built and counts as complete while it is up.
+ * when built and counts as showing while it is up.
  */
 public class ScreenBase
 {
@@ -28,9 +28,9 @@ public class ScreenBase
 
 	private final ScreenLayers hideLayer;
 
-	private boolean complete;
+	private boolean showing;
 
-	private Action onComplete;
+	private Action onHidden;
 
 	public ScreenBase(Stage stage, TextureRegion backgroundRegion, ScreenEvents screenEvents,
 	        ScreenLayers hiddenLayers)
@@ -107,16 +107,16 @@ public class ScreenBase
 		{
 			layer.setPosition(0, 0);
 		}
-		complete = true;
+		showing = true;
 	}
 
 	/**
-	 * Once the panel is gone, the given action runs, then the one set by setOnComplete. Either may
+	 * Once the panel is gone, the given action runs, then the one set by setOnHidden. Either may
 	 * be null.
 	 */
 	public void hide(Action hiddenAction)
 	{
-		complete = false;
+		showing = false;
 		layer.clearActions();
 		SequenceAction steps = Actions.sequence();
 		if (hideLayer == ScreenLayers.SWING_OUT_TOP)
@@ -127,22 +127,22 @@ public class ScreenBase
 		{
 			steps.addAction(hiddenAction);
 		}
-		if (onComplete != null)
+		if (onHidden != null)
 		{
-			steps.addAction(onComplete);
-			onComplete = null;
+			steps.addAction(onHidden);
+			onHidden = null;
 		}
 		steps.addAction(Actions.removeActor());
 		layer.addAction(steps);
 	}
 
-	public final boolean isComplete()
+	public final boolean isShowing()
 	{
-		return complete;
+		return showing;
 	}
 
-	public final void setOnComplete(Action action)
+	public final void setOnHidden(Action action)
 	{
-		onComplete = action;
+		onHidden = action;
 	}
 }

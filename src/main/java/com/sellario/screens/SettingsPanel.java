@@ -20,7 +20,7 @@ public final class SettingsPanel extends ScreenBase
 	private EffectImage musicToggle;
 
 	public SettingsPanel(
-	        BaseGame appData,
+	        BaseGame game,
 	        Stage stage,
 	        int gameMode,
 	        TextureRegion backgroundRegion,
@@ -84,7 +84,7 @@ public final class SettingsPanel extends ScreenBase
 
 		addButton(MainAssets.replayRegion, x + (buttonXSpacing * 2) + MainAssets.homeRegion.getRegionWidth(), y, replayAction);
 
-		Action shareAction = Actions2.shareAction(appData);
+		Action shareAction = Actions2.shareAction(game);
 
 		addButton(MainAssets.sharePopupRegion, x + (buttonXSpacing * 3) + MainAssets.replayRegion.getRegionWidth()
 		        + MainAssets.homeRegion.getRegionWidth(), y, shareAction);

@@ -5,11 +5,11 @@ import com.sellario.prefs.GamePrefs;
 
 final class ShareConfirmAction extends Action
 {
-	final SharePanel me;
+	final SharePanel panel;
 
-	ShareConfirmAction(SharePanel me)
+	ShareConfirmAction(SharePanel panel)
 	{
-		this.me = me;
+		this.panel = panel;
 	}
 
 	@Override
@@ -17,18 +17,18 @@ final class ShareConfirmAction extends Action
 	{
 		// hide the menu
 
-		me.hide((Action)null);
+		panel.hide(null);
 
 		// Both the preference write and the launch need a review handler to be present. The share
 		// handler is checked separately below.
-		if ((me.appData.getAdController()!= null&& me.appData.getAdController().getReviewHandler()!=null))
+		if ((panel.game.getAdController()!= null&& panel.game.getAdController().getReviewHandler()!=null))
 		{
 			// Marks the app as shared before the share handler launches, so the share panel is not
 			// offered again.
 			GamePrefs.getInstance().putBoolean("SharedApp", true);
 
-			if (me.appData.getAdController()!= null&& me.appData.getAdController().getShareHandler()!=null)
-				me.appData.getAdController().getShareHandler().launch();
+			if (panel.game.getAdController()!= null&& panel.game.getAdController().getShareHandler()!=null)
+				panel.game.getAdController().getShareHandler().launch();
 		}
 
 		return true;

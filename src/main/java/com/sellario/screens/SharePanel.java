@@ -15,7 +15,7 @@ public final class SharePanel extends ScreenBase
 	 */
 	String shareText = Strings.getInstance().sharePrompt;
 
-	BaseGame appData;
+	BaseGame game;
 
 	EffectImage shareButton,backButton;
 
@@ -24,11 +24,11 @@ public final class SharePanel extends ScreenBase
 	        TextureRegion backgroundRegion,
 	        ScreenEvents screenEvents,
 	        ScreenLayers hiddenLayers,
-	        BaseGame appData)
+	        BaseGame game)
 	{
 		super(stage, backgroundRegion, screenEvents, hiddenLayers);
 
-		this.appData = appData;
+		this.game = game;
 
 		// add the background image
 
@@ -39,8 +39,8 @@ public final class SharePanel extends ScreenBase
 
 		// Each link in the chain is checked for null. If any one is missing, the default prompt
 		// stays.
-		if (appData.getAdController() != null&& appData.getAdController().getShareHandler()!=null&&appData.getAdController().getShareHandler().getShareText()!=null)
-			shareText = appData.getAdController().getShareHandler().getShareText();
+		if (game.getAdController() != null&& game.getAdController().getShareHandler()!=null&&game.getAdController().getShareHandler().getShareText()!=null)
+			shareText = game.getAdController().getShareHandler().getShareText();
 		
 		// The text box is 10 narrower than the panel, starting at x 0 and y 230.
 		addText(shareText, 0, 230, regionWidth - 10, MainAssets.modeButtonHeadLabelStyle);

@@ -5,11 +5,11 @@ import com.sellario.screens2.ScreenManager;
 
 final class ShowScreenAction extends Action
 {
-	final ChainAction me;
+	final ChainAction source;
 
 	ShowScreenAction(ChainAction chainAction)
 	{
-		this.me = chainAction;
+		this.source = chainAction;
 	}
 
 	/**

@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 final class ToggleSoundAction extends Action
 {
-	final SettingsPanel me;
+	final SettingsPanel panel;
 
-	ToggleSoundAction(SettingsPanel me)
+	ToggleSoundAction(SettingsPanel panel)
 	{
-		this.me = me;
+		this.panel = panel;
 	}
 
 	@Override
 	public final boolean act(float delta)
 	{
 		// Returning true completes the action, so each trigger toggles once.
-		me.toggleSound();
+		panel.toggleSound();
 		return true;
 	}
 }

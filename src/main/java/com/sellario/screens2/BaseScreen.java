@@ -37,16 +37,16 @@ public class BaseScreen extends AbstractScreen {
 	public void update() {
 		super.update();
 		// a repeated update within 400 ms sets the flag
-		long delay = System.currentTimeMillis() - ScreenManager.getLastFrameTime();
-		ScreenManager.setLastFrameTime(System.currentTimeMillis());
+		long delay = System.currentTimeMillis() - ScreenManager.getLastBackKeyTime();
+		ScreenManager.setLastBackKeyTime(System.currentTimeMillis());
 
 		// The flag is true only when two updates arrive less than 400 ms apart. LevelScreen and
 		// HomeScreen skip their panels while it is true.
-		if (delay < 400 && ScreenManager.getLastFrameTime() > 0) {
-			ScreenManager.setFirstGamePlay(true);
+		if (delay < 400 && ScreenManager.getLastBackKeyTime() > 0) {
+			ScreenManager.setBackKeyRepeated(true);
 
 		} else {
-			ScreenManager.setFirstGamePlay(false);
+			ScreenManager.setBackKeyRepeated(false);
 		}
 	}
 
@@ -59,15 +59,15 @@ public class BaseScreen extends AbstractScreen {
 			pause();
 		} else {
 
-			if (!dialog.isComplete()) {
+			if (!dialog.isShowing()) {
 				dialog.setMessage(message);
 				dialog.show(getStage());
 				pause();
 
-			} else if (dialog.isComplete()) {
-				// Once the dialog is complete, attaching this action resumes the screen.
+			} else if (dialog.isShowing()) {
+				// While the dialog is showing, attaching this action resumes the screen once it is hidden.
 				Action resume = new BaseResumeAction(this);
-				dialog.setOnComplete(resume);
+				dialog.setOnHidden(resume);
 			}
 
 		}

@@ -70,10 +70,10 @@ public final class HomeScreen extends BaseScreen {
 	public final void update() {
 		super.update();
 
-		if (ScreenManager.isFirstGamePlay() == false) {
+		if (ScreenManager.isBackKeyRepeated() == false) {
 			if (game.getAdController().isAdShowing() == false) {
-				// The intro panel is built once and shows again on each update until it completes.
-				// After that, a HomeResumeAction is attached.
+				// The intro panel is built once and shows again on each update while it is hidden.
+				// While it is showing, a HomeResumeAction is attached.
 				if (intro == null) {
 
 					intro = new IntroPanel(getStage(), MainAssets.popupBoardRegion, ScreenEvents.SWING_IN_TOP,
@@ -81,15 +81,15 @@ public final class HomeScreen extends BaseScreen {
 
 					pause();
 				} else {
-					if (!intro.isComplete()) {
+					if (!intro.isShowing()) {
 
 						intro.show(getStage());
 
 						pause();
 
-					} else if (intro.isComplete()) {
+					} else if (intro.isShowing()) {
 						Action resume = new HomeResumeAction(this);
-						intro.setOnComplete(resume);
+						intro.setOnHidden(resume);
 
 					}
 

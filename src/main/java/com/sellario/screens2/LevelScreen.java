@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sellario.assets.MainAssets;
 import com.sellario.game.BaseGame;
-import com.sellario.game.Strings;
 import com.sellario.contracts.ScreenView;
 import com.sellario.prefs.GameSettings;
 import com.sellario.prefs.GamePrefs;
@@ -129,7 +128,7 @@ public abstract class LevelScreen extends BaseScreen {
 
 			if (levelPanel == null) {
 				// The first win builds the panel and pauses. Later calls re-show it while it is
-				// incomplete. Once it is complete, they attach an action that resumes the screen.
+				// hidden. While it is showing, they attach an action that resumes the screen.
 				levelPanel = new GameOverPanel(getStage(), game, MainAssets.winPopupBoardRegion, levelNumber,
 						swingInDirection, swingOutDirection);
 				levelPanel.setScore(stars);
@@ -137,7 +136,7 @@ public abstract class LevelScreen extends BaseScreen {
 				pause();
 			} else {
 
-				if (!levelPanel.isComplete()) {
+				if (!levelPanel.isShowing()) {
 					if (game.getAdController() != null && game.getAdController().getBanner() != null)
 						game.getAdController().getBanner().hide();
 
@@ -145,10 +144,10 @@ public abstract class LevelScreen extends BaseScreen {
 					levelPanel.setHighScore(GameSettings.getInstance().getLevel(levelNumber));
 					levelPanel.show(getStage());
 					pause();
-				} else if (levelPanel.isComplete()) {
+				} else if (levelPanel.isShowing()) {
 					// kick off a resume action.
 					Action resume = new LevelResumeAction(this);
-					levelPanel.setOnComplete(resume);
+					levelPanel.setOnHidden(resume);
 				}
 			}
 
@@ -172,7 +171,7 @@ public abstract class LevelScreen extends BaseScreen {
 				}
 
 			} else {
-				if (!resultDialog.isComplete()) {
+				if (!resultDialog.isShowing()) {
 
 					resultDialog.setHighScore(GameSettings.getInstance().getLevel(levelNumber));
 					if (game.getAdController() != null && game.getAdController().getBanner() != null)
@@ -216,7 +215,7 @@ public abstract class LevelScreen extends BaseScreen {
 		super.update();
 		// The hint path runs only when the previous update came 400 ms or more earlier.
 		// BaseScreen.update sets the flag just before this.
-		if (ScreenManager.isFirstGamePlay() == false) {
+		if (ScreenManager.isBackKeyRepeated() == false) {
 			showHint();
 		}
 	}
@@ -242,7 +241,7 @@ public abstract class LevelScreen extends BaseScreen {
 		tickCount++;
 		tickCount %= 1;
 
-		// Creating the panel pauses the screen. Later calls show it again until it completes, then
+		// Creating the panel pauses the screen. Later calls show it again while it is hidden, or
 		// attach a LevelRetryAction that resumes the screen.
 		if (hintPanel == null) {
 			if (game.getAdController() != null && game.getAdController().getBanner() != null) {
@@ -251,12 +250,11 @@ public abstract class LevelScreen extends BaseScreen {
 					game.getAdController().getBanner().hide();
 			}
 
-			String text = Strings.getInstance().pauseLabel;
 			hintPanel = new SettingsPanel(game, getStage(), levelNumber, MainAssets.winPopupBoardRegion,
 					ScreenEvents.SWING_IN_TOP, ScreenLayers.SWING_OUT_TOP);
 			pause();
 		} else {
-			if (!hintPanel.isComplete()) {
+			if (!hintPanel.isShowing()) {
 				if (game.getAdController() != null && game.getAdController().getBanner() != null) {
 					if (tickCount == 0)
 						game.getAdController().getBanner().hide();
@@ -265,9 +263,9 @@ public abstract class LevelScreen extends BaseScreen {
 				hintPanel.show(getStage());
 				pause();
 
-			} else if (hintPanel.isComplete()) {
+			} else if (hintPanel.isShowing()) {
 				Action resume = new LevelRetryAction(this);
-				hintPanel.setOnComplete(resume);
+				hintPanel.setOnHidden(resume);
 			}
 
 		}

@@ -13,19 +13,19 @@ import com.sellario.prefs.GamePrefs;
 public abstract class ScreenManager {
 	public static float gameSpeed = 8.0f;
 	protected static BaseGame game;
-	private static long lastFrameTime;
+	private static long lastBackKeyTime;
 	private static String currentScreen;
 	private static String previousScreen;
 	private static LevelScreen levelScreen;
-	private static boolean firstGamePlay;
+	private static boolean backKeyRepeated;
 	public static String splashScreenId = "Splash_screen";
 	public static String homeScreenId = "Home_screen";
 	public static String gameScreenId = "Game_screen";
 	public static String levelsScreenId = "Levels_screen";
 	public static String mapLevelsScreenId = "MapLevels_screen";
 
-	public static long getLastFrameTime() {
-		return lastFrameTime;
+	public static long getLastBackKeyTime() {
+		return lastBackKeyTime;
 	}
 
 	public static void showLevel(int levelNumber) {
@@ -34,7 +34,7 @@ public abstract class ScreenManager {
 		previousScreen = currentScreen;
 		currentScreen = gameScreenId;
 		// The stored pref, which defaults to true when unset, selects the tutorial factory
-		// overload. It is separate from the firstGamePlay field below.
+		// overload.
 		if(GamePrefs.getInstance().getBoolean("FirstGamePlay", true)){
 			levelScreen = game.getScreenFactory().createAnimatedScreen(game, currentScreen, levelNumber,new TextureRegion[]{ MainAssets.tutorialStep1Region,MainAssets.tutorialStep2Region,MainAssets.tutorialStep3Region,MainAssets.tutorialStep4Region});
 			
@@ -44,20 +44,20 @@ public abstract class ScreenManager {
 		notifyScreenShown();
 	}
 
-	public static void setLastFrameTime(long time) {
-		lastFrameTime = time;
+	public static void setLastBackKeyTime(long time) {
+		lastBackKeyTime = time;
 	}
 
-	public static void initialise(BaseGame game2) {
-		game = game2;
+	public static void initialise(BaseGame game) {
+		ScreenManager.game = game;
 		// -1 marks that no update has run yet. BaseScreen.update relies on this for its first
 		// call.
-		lastFrameTime = -1;
+		lastBackKeyTime = -1;
 
 	}
 
-	public static void setFirstGamePlay(boolean firstGamePlay) {
-		ScreenManager.firstGamePlay = firstGamePlay;
+	public static void setBackKeyRepeated(boolean backKeyRepeated) {
+		ScreenManager.backKeyRepeated = backKeyRepeated;
 	}
 
 	public static void showHome() {
@@ -109,8 +109,8 @@ public abstract class ScreenManager {
 
 	}
 
-	public static boolean isFirstGamePlay() {
-		return firstGamePlay;
+	public static boolean isBackKeyRepeated() {
+		return backKeyRepeated;
 	}
 
 	private static void hideLevel() {

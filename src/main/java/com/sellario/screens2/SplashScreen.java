@@ -18,11 +18,11 @@ import com.sellario.prefs.GamePrefs;
 
 public final class SplashScreen extends BaseScreen {
 
-	Image backgroundImage;
+	Image barBackgroundImage;
 
 	float delay;
 	boolean finished = false;
-	Image logoImage;
+	Image barImage;
 	boolean started = false;
 
 	// 2D splash animation
@@ -30,7 +30,7 @@ public final class SplashScreen extends BaseScreen {
 	float frameHeight;
 	int frameIndex = -1;
 	float elapsed;
-	Animation animation;
+	Animation<TextureRegion> animation;
 
 	SpriteBatch batch = new SpriteBatch();
 	TextureRegion currentFrame;
@@ -38,7 +38,7 @@ public final class SplashScreen extends BaseScreen {
 		super(game, name, SplashAssets.backgroundRegion);
 
 		// Each animation frame lasts 0.05 s, and the animation loops in render.
-		animation = new Animation(0.05f, SplashAssets.frames);
+		animation = new Animation<TextureRegion>(0.05f, SplashAssets.frames);
 		frameWidth = SplashAssets.frames[0].getRegionWidth()*ScreenMetrics.getScale();
 		frameHeight = SplashAssets.frames[0].getRegionHeight()*ScreenMetrics.getScale();
 		ImageActor logo;
@@ -57,24 +57,23 @@ public final class SplashScreen extends BaseScreen {
 		// Overrides the 3.0 above, so the splash advances after at most 10 s even if loading never
 		// finishes.
 		delay = 10.0f;
-		float lineScale = 150.0f;
-		backgroundImage = new Image(SplashAssets.darkGreenLineRegion);
+		float barY = 150.0f;
+		barBackgroundImage = new Image(SplashAssets.darkGreenLineRegion);
 
-		backgroundImage.setPosition(0, lineScale*ScreenMetrics.getScale());
-		backgroundImage.setSize(ScreenMetrics.width, SplashAssets.darkGreenLineRegion.getRegionHeight()*ScreenMetrics.getScale());
-		getStage().addActor(backgroundImage);
-		logoImage = new Image(SplashAssets.greenLineRegion);
-		logoImage.setPosition(0, lineScale*ScreenMetrics.getScale());
+		barBackgroundImage.setPosition(0, barY*ScreenMetrics.getScale());
+		barBackgroundImage.setSize(ScreenMetrics.width, SplashAssets.darkGreenLineRegion.getRegionHeight()*ScreenMetrics.getScale());
+		getStage().addActor(barBackgroundImage);
+		barImage = new Image(SplashAssets.greenLineRegion);
+		barImage.setPosition(0, barY*ScreenMetrics.getScale());
 		// The bar starts 6×7 units wide, scaled, and sits 150 units up.
-		logoImage.setSize(6.0f*ScreenMetrics.getScale(), 7.0f*ScreenMetrics.getScale());
-		getStage().addActor(logoImage);
+		barImage.setSize(6.0f*ScreenMetrics.getScale(), 7.0f*ScreenMetrics.getScale());
+		getStage().addActor(barImage);
 
 		// Over gameSpeed / 2 seconds (4 s at 8.0), scaleX grows by width / (2 * barWidth). The bar
 		// spans its own width plus half the screen. A second scaleBy in render adds the other
 		// half.
-		logoImage.addAction(Actions.sequence(Actions.scaleBy(ScreenMetrics.width / (logoImage.getWidth() * 2), 0, (ScreenManager.gameSpeed / 2f))));
+		barImage.addAction(Actions.sequence(Actions.scaleBy(ScreenMetrics.width / (barImage.getWidth() * 2), 0, (ScreenManager.gameSpeed / 2f))));
 
-		// start the loading task 0.5 seconds from now, without repeating.
 		Timer timer = new Timer();
 		// Loading starts 0.5 s after construction and does not repeat.
 		timer.scheduleTask(new SplashTimerTask(this), 0.5f);
@@ -84,10 +83,10 @@ public final class SplashScreen extends BaseScreen {
 	public final void render(float delta) {
 		super.render(delta);
 		elapsed += Gdx.graphics.getDeltaTime();
-	    currentFrame = (TextureRegion) animation.getKeyFrame(elapsed, true);
+	    currentFrame = animation.getKeyFrame(elapsed, true);
 	      batch.begin();
 	      // The frame is centred horizontally and drawn just above the top of the bar.
-	      batch.draw(currentFrame, (ScreenMetrics.width-frameWidth)/2f, logoImage.getY()+logoImage.getHeight(), frameWidth, frameHeight);
+	      batch.draw(currentFrame, (ScreenMetrics.width-frameWidth)/2f, barImage.getY()+barImage.getHeight(), frameWidth, frameHeight);
 	      
 	      batch.end();
 		// Moves on when assets finish loading or the shared clock passes delay. The finished flag
@@ -97,7 +96,7 @@ public final class SplashScreen extends BaseScreen {
 				Action action = new SplashAction(this);
 				GamePrefs.getInstance().putBoolean("FirstInstall", false);
 				// The next screen is chosen only after this second growth finishes.
-				logoImage.addAction(Actions.sequence(Actions.scaleBy(ScreenMetrics.width / (logoImage.getWidth() * 2), 0, (ScreenManager.gameSpeed / 2f)), action));
+				barImage.addAction(Actions.sequence(Actions.scaleBy(ScreenMetrics.width / (barImage.getWidth() * 2), 0, (ScreenManager.gameSpeed / 2f)), action));
 
 				finished = true;
 

@@ -1,6 +1,5 @@
 package com.sellario.screens2;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.sellario.assets.AssetRegistry;
 
@@ -13,7 +12,6 @@ final class SplashTimerTask extends Task {
 
 	@Override
 	public final void run() {
-		Game game = screen.game;
 		// The initialized flag is raised only after loadAll returns. SplashScreen.render waits for
 		// it.
 		AssetRegistry.getInstance().loadAll();

@@ -66,7 +66,7 @@ public class StartRulesTest {
     public void mainAssetsLoadFirstThenGameThenExtra() {
         GameHarness app = GameHarness.launch();
         app.runUntil(com.sellario.screens2.HomeScreen.class);
-        List<AssetLoader> loaders = AssetRegistry.getInstance().listeners;
+        List<AssetLoader> loaders = AssetRegistry.getInstance().loaders;
         assertEquals(3, loaders.size());
         assertTrue(loaders.get(0) instanceof MainAssets);
         assertTrue(loaders.get(1) instanceof GameAssets);

@@ -31,10 +31,10 @@ public final class ScoreTracker extends LazyPreferences
 	{
 		long last = getLong(key + "_time");
 		int count = 1;
-		if (last != 0 && game.getSettings().isSameDay(last))
+		if (last != 0 && game.getTimeSource().isSameDay(last))
 			count = getInt(key) + 1;
 		putInt(key, count);
-		putLong(key + "_time", game.getSettings().getTimeMillis());
+		putLong(key + "_time", game.getTimeSource().getTimeMillis());
 		return count;
 	}
 }
