@@ -43,12 +43,12 @@ public abstract class InterstitialAdManager implements HeyzapAds.OnStatusListene
     }
 
     @Override
-    public void onShow(String s) {
+    public void onShow(String tag) {
         lastShownTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onHide(String s) {
+    public void onHide(String tag) {
         fetchAd();
     }
 
@@ -57,7 +57,7 @@ public abstract class InterstitialAdManager implements HeyzapAds.OnStatusListene
     }
 
     @Override
-    public void onAvailable(String s) {
+    public void onAvailable(String tag) {
         fetched = true;
     }
 

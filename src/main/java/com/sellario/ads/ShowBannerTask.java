@@ -7,21 +7,17 @@ import android.widget.RelativeLayout;
  * Pins the banner to the bottom centre of its RelativeLayout, then loads an ad.
  */
 final class ShowBannerTask implements Runnable {
-    private final int rule1, rule2;
-
     final BannerAdController adController;
 
     ShowBannerTask(BannerAdController ctrl) {
         adController = ctrl;
-        rule1 = RelativeLayout.ALIGN_PARENT_BOTTOM;
-        rule2 = RelativeLayout.CENTER_HORIZONTAL;
     }
 
     @Override
     public void run() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(rule1);
-        layoutParams.addRule(rule2);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         adController.bannerView.setLayoutParams(layoutParams);
         // Loads again on every showBanner call, not only the first.

@@ -24,11 +24,11 @@ public abstract class VideoAdManager implements HeyzapAds.OnStatusListener {
     }
 
     @Override
-    public void onShow(String s) {
+    public void onShow(String tag) {
     }
 
     @Override
-    public void onHide(String s) {
+    public void onHide(String tag) {
         fetchVideo();
     }
 
@@ -37,7 +37,7 @@ public abstract class VideoAdManager implements HeyzapAds.OnStatusListener {
     }
 
     @Override
-    public void onAvailable(String s) {
+    public void onAvailable(String tag) {
         fetched = true;
     }
 

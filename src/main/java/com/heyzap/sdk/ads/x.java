@@ -14,6 +14,6 @@ final class x implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.a.c, "Fetching (may take up to 60 seconds)", android.widget.Toast.LENGTH_LONG).show();
+		Toast.makeText(this.a.c, "Fetching (may take up to 60 seconds)", Toast.LENGTH_LONG).show();
 	}
 }

@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLConnection;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,32 +95,32 @@ public class Cache {
 
     /**
      * Sets up the cache of the ObveFen core components.
-     * @param c the app context
+     * @param context the app context
      */
-    public static void install(Context c) {
+    public static void install(Context context) {
         // Does nothing when the core components have no cache instance.
         Cache cache = CoreComponents.getInstance().getCache();
         if (cache != null) {
-            cache.setUp(c);
+            cache.setUp(context);
         }
     }
 
     /**
      * Calls delete and open on the ObveFen core component cache.
-     * @param c the app context
+     * @param context the app context
      */
-    public static void reset(Context c) {
+    public static void reset(Context context) {
         // clear drops the disk cache and sets NO_CACHE, so install then reopens it. This only
         // happens while the cache is enabled.
-        Cache.clear(c);
-        Cache.install(c);
+        Cache.clear(context);
+        Cache.install(context);
     }
 
     /**
      * Calls delete on the ObveFen core component cache.
-     * @param c the app context
+     * @param context the app context
      */
-    public static void clear(Context c) {
+    public static void clear(Context context) {
         Cache cache = CoreComponents.getInstance().getCache();
         if (cache != null) {
             cache.delete();
@@ -384,7 +384,7 @@ public class Cache {
      * An HttpResponseCache already installed in the process is preferred. If none is installed, or
      * the check fails, the custom disk cache is used.
      */
-    void setUp(final Context c) {
+    void setUp(final Context context) {
         if (enabled) {
             try {
                 Class<?> responseCacheClass =
@@ -399,13 +399,13 @@ public class Cache {
                     cacheType = CacheType.ANDROID_CACHE;
                 } else {
                     // ... otherwise use the custom cache.
-                    openDiskCache(c);
+                    openDiskCache(context);
                 }
             } catch (Exception e) {
                 if (Log.isLoggable(Cache.TAG, Log.DEBUG)) {
                     Log.d(Cache.TAG, "Error setting up/checking for existing cache.", e);
                 }
-                openDiskCache(c);
+                openDiskCache(context);
             }
         }
     }
@@ -453,7 +453,7 @@ public class Cache {
     }
 
     /**
-     * Basic wrapper around a SnapShot to only return the body of a cached response.
+     * Basic wrapper around a DiskLruCache.Snapshot to only return the body of a cached response.
      */
     public class CacheResponse extends ResponseBody {
         /**
@@ -462,13 +462,13 @@ public class Cache {
         private DiskLruCache.Snapshot snapshot;
 
         /**
-         * Creates a new CacheResponse around a DiskCacheSnapshot.
-         * @param newShapshot the diskcachesnapshot with the cached data
+         * Creates a new CacheResponse around a DiskLruCache.Snapshot.
+         * @param newSnapshot the snapshot with the cached data
          */
-        public CacheResponse(final DiskLruCache.Snapshot newShapshot) {
+        public CacheResponse(final DiskLruCache.Snapshot newSnapshot) {
             // No body is passed to the superclass; getBody reads it from the snapshot instead.
             super(null);
-            this.snapshot = newShapshot;
+            this.snapshot = newSnapshot;
         }
 
         /**
@@ -477,18 +477,18 @@ public class Cache {
          */
         @Override
         public String getBody() {
-            String s = null;
+            String body = null;
 
             try {
                 // Read from the snapshot on each call. Returns null if reading fails.
-                s = snapshot.getString(Cache.ENTRY_BODY);
+                body = snapshot.getString(Cache.ENTRY_BODY);
             } catch (IOException e) {
                 if (Log.isLoggable(Cache.TAG, Log.DEBUG)) {
                     Log.d(Cache.TAG, "Error retreiving cached content." + e);
                 }
             }
 
-            return s;
+            return body;
         }
 
         /**
@@ -534,11 +534,10 @@ public class Cache {
             headers = Headers.of(connection.getHeaderFields());
 
             // Below API level 15, add the sent/received timestamps and the status line
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 headers.set("X-Android-Sent-Millis", connection.getRequestProperty("X-Android-Sent-Millis"));
                 headers.setStatusLine(connection.getHeaderField(0));
-                headers.set("X-Android-Received-Millis", new StringBuilder().append(System.currentTimeMillis())
-                        .toString());
+                headers.set("X-Android-Received-Millis", String.valueOf(System.currentTimeMillis()));
             }
 
             response = newResponse;
@@ -552,7 +551,7 @@ public class Cache {
          */
         public CacheEntry(final InputStream in) throws IOException {
             // The metadata is read in this order (URL, method, status line, headers)
-            StrictLineReader reader = new StrictLineReader(in, Charset.forName("US-ASCII"));
+            StrictLineReader reader = new StrictLineReader(in, StandardCharsets.US_ASCII);
 
             try {
                 url = reader.readLine();

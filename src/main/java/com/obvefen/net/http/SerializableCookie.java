@@ -33,31 +33,31 @@ public class SerializableCookie implements Serializable {
      * Must read in the same order writeObject writes: name, value, comment, domain, expiry, path,
      * version, secure. After deserialization cookie is null and only clientCookie holds the data.
      */
-    private void readObject(final ObjectInputStream objectinputstream) throws IOException, ClassNotFoundException {
-        String name = (String) objectinputstream.readObject();
-        String value = (String) objectinputstream.readObject();
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String name = (String) in.readObject();
+        String value = (String) in.readObject();
 
         clientCookie = new BasicClientCookie(name, value);
-        clientCookie.setComment((String) objectinputstream.readObject());
-        clientCookie.setDomain((String) objectinputstream.readObject());
-        clientCookie.setExpiryDate((Date) objectinputstream.readObject());
-        clientCookie.setPath((String) objectinputstream.readObject());
-        clientCookie.setVersion(objectinputstream.readInt());
-        clientCookie.setSecure(objectinputstream.readBoolean());
+        clientCookie.setComment((String) in.readObject());
+        clientCookie.setDomain((String) in.readObject());
+        clientCookie.setExpiryDate((Date) in.readObject());
+        clientCookie.setPath((String) in.readObject());
+        clientCookie.setVersion(in.readInt());
+        clientCookie.setSecure(in.readBoolean());
     }
 
     /**
      * Any change to this order or set of fields must be matched in readObject.
      */
-    private void writeObject(final ObjectOutputStream objectoutputstream) throws IOException {
-        objectoutputstream.writeObject(getCookie().getName());
-        objectoutputstream.writeObject(getCookie().getValue());
-        objectoutputstream.writeObject(getCookie().getComment());
-        objectoutputstream.writeObject(getCookie().getDomain());
-        objectoutputstream.writeObject(getCookie().getExpiryDate());
-        objectoutputstream.writeObject(getCookie().getPath());
-        objectoutputstream.writeInt(getCookie().getVersion());
-        objectoutputstream.writeBoolean(getCookie().isSecure());
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        out.writeObject(getCookie().getName());
+        out.writeObject(getCookie().getValue());
+        out.writeObject(getCookie().getComment());
+        out.writeObject(getCookie().getDomain());
+        out.writeObject(getCookie().getExpiryDate());
+        out.writeObject(getCookie().getPath());
+        out.writeInt(getCookie().getVersion());
+        out.writeBoolean(getCookie().isSecure());
     }
 
     public Cookie getCookie() {

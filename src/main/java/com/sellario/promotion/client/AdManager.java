@@ -107,7 +107,7 @@ public final class AdManager {
         if (allAds != null) {
             // first remove the installed apps from ad list
             Log.d("Cross", "removing ads for apps which are already installed");
-            List<AdItem> utilAds = new ArrayList<AdItem>();
+            List<AdItem> installedAds = new ArrayList<AdItem>();
             PackageManager pm = activity.getPackageManager();
             if (pm != null) {
                 Log.d("Cross", "package manager in not null.");
@@ -117,7 +117,7 @@ public final class AdManager {
                                 PackageManager.GET_META_DATA);
                         if (info != null) {
                             Log.d("Cross", "already installed: " + item.getAppId());
-                            utilAds.add(item);
+                            installedAds.add(item);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -125,7 +125,7 @@ public final class AdManager {
                 }
 
                 // remove from original list
-                for (AdItem item : utilAds) {
+                for (AdItem item : installedAds) {
                     allAds.remove(item);
                 }
             }
@@ -138,9 +138,9 @@ public final class AdManager {
                     Log.d("Cross", "image path is empty");
                     String url = item.getImageLink();
 
-                    byte[] ibm = Utils.downloadImage(url, "Cross");
+                    byte[] imageBytes = Utils.downloadImage(url, "Cross");
 
-                    if (ibm != null) {
+                    if (imageBytes != null) {
                         // the file name is the part of the url after '='
                         String fileName = url.substring(url.indexOf("=") + 1);
 
@@ -162,7 +162,7 @@ public final class AdManager {
                             // image already there
                         } else {
                             // write file
-                            if (!Utils.saveFile(filePath, ibm)) {
+                            if (!Utils.saveFile(filePath, imageBytes)) {
                                 continue;
                             }
                         }
@@ -240,7 +240,7 @@ public final class AdManager {
                 buffer.append(line);
             }
             input.close();
-            contents = buffer.substring(0);
+            contents = buffer.toString();
         } catch (IOException e1) {
             e1.printStackTrace();
             try {
@@ -311,8 +311,6 @@ public final class AdManager {
         } else {
             // handle failures here
             Log.d("Cross", "bytes are null");
-
-            bytes = null;
         }
         return bytes;
     }
@@ -324,7 +322,7 @@ public final class AdManager {
      * @return true if a fetch was done, else false.
      */
     boolean fetchIfDue() {
-        boolean avail = false;
+        boolean fetched = false;
 
         Log.d("Cross", "checking if time to fetch new data!");
 
@@ -348,12 +346,12 @@ public final class AdManager {
                         Gson gson = new Gson();
                         adResponse = gson.fromJson(new String(data), AdResponse.class);
                     }
-                    avail = true;
+                    fetched = true;
                     break;
                 }
             }
         }
-        return avail;
+        return fetched;
     }
 
     /**

@@ -19,8 +19,8 @@ final class FetchRunnable implements Runnable {
         Log.d("Cross", "init() called");
 
         // get data from file
-        String readFile = am.readAdDetails();
-        if (readFile == null) {
+        String savedJson = am.readAdDetails();
+        if (savedJson == null) {
             Log.d("Cross", ".........readfile is null");
             // nothing saved yet, so fetch and write
 
@@ -28,12 +28,12 @@ final class FetchRunnable implements Runnable {
             ConnectivityManager cm = (ConnectivityManager) am.activity
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo ni2 = cm.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
-            NetworkInfo ni3 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            boolean isConnected = (ni3 != null && ni3.isConnected())
-                    || (ni2 != null && ni2.isConnected());
+            boolean isConnected = (wifiNetwork != null && wifiNetwork.isConnected())
+                    || (activeNetwork != null && activeNetwork.isConnected());
             if (isConnected) {
                 byte[] saveBytes = am.fetchAdDetails(am.platform);
                 if (saveBytes == null) {
@@ -54,7 +54,7 @@ final class FetchRunnable implements Runnable {
             // data is present in the file system
             // so lets use that
             Gson gson = new Gson();
-            am.adResponse = gson.fromJson(readFile, AdResponse.class);
+            am.adResponse = gson.fromJson(savedJson, AdResponse.class);
         }
 
         // fetch if it is due
@@ -67,10 +67,10 @@ final class FetchRunnable implements Runnable {
         am.prepareAds(am.adResponse.getAds());
 
         Gson gson = new Gson();
-        byte[] newNytes = gson.toJson(am.adResponse).getBytes();
-        Log.d("Cross", "New bytes: " + new String(newNytes));
+        byte[] newBytes = gson.toJson(am.adResponse).getBytes();
+        Log.d("Cross", "New bytes: " + new String(newBytes));
 
         // save the data to the file in internal storage
-        am.writeFile(newNytes, "ad_details");
+        am.writeFile(newBytes, "ad_details");
     }
 }

@@ -64,7 +64,7 @@ final class TextDownloadTask extends AsyncTask<String, Void, byte[]> {
                 buffer.append(line);
             }
             input.close();
-            contents = buffer.substring(0).getBytes();
+            contents = buffer.toString().getBytes();
         } catch (IOException e1) {
             e1.printStackTrace();
             try {

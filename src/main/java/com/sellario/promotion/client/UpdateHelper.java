@@ -103,13 +103,13 @@ public final class UpdateHelper {
      * 
      * @return true if an fetch was done, false if no fetch
      */
-    private boolean isFetchDue() {
+    private boolean fetchIfDue() {
         // based on the reqDays, if it is due time to fetch we do so and return true
         boolean fetched = false;
         int[] reqDays = versionInfo.getReqDays();
         int today = Utils.getCurrentDay();
-        for (int date : reqDays) {
-            if (date == today) {
+        for (int day : reqDays) {
+            if (day == today) {
                 // fetch
                 long fetchDate = prefs.getLong("LAST_FETCH_DATE", -1);
                 if (!Utils.isRecentFetch(fetchDate, "update")) {
@@ -228,7 +228,7 @@ public final class UpdateHelper {
         this.versionInfo = new Gson().fromJson(responseStr, VersionInfo.class);
 
         // check if fetch is due
-        isFetchDue();
+        fetchIfDue();
     }
 
     /**
