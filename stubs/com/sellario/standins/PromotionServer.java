@@ -64,10 +64,6 @@ public final class PromotionServer {
         return requests;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange, byte[] body) throws IOException {
         requests.add(exchange.getRequestURI().toString());
         exchange.sendResponseHeaders(200, body.length);

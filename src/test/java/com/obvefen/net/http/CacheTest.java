@@ -30,7 +30,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
-    private static final String URL = "http://127.0.0.1/feed";
+    private static final String FEED_URL = "http://127.0.0.1/feed";
     private static final String FRESH = "max-age=60";
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -55,7 +55,7 @@ public class CacheTest {
         for (int i = 0; i < headers.length; i += 2) {
             fields.put(headers[i], List.of(headers[i + 1]));
         }
-        HttpURLConnection connection = new HttpURLConnection(new URL(URL)) {
+        HttpURLConnection connection = new HttpURLConnection(new URL(FEED_URL)) {
             @Override
             public Map<String, List<String>> getHeaderFields() {
                 return fields;
@@ -85,11 +85,11 @@ public class CacheTest {
     }
 
     private void store(String method, String... headers) throws Exception {
-        cache.store(URI.create(URL), response(method, headers), "body", request(""));
+        cache.store(URI.create(FEED_URL), response(method, headers), "body", request(""));
     }
 
     private String body() {
-        Cache.CacheResponse response = cache.get(URL);
+        Cache.CacheResponse response = cache.get(FEED_URL);
         return response == null ? null : response.getBody();
     }
 
@@ -101,9 +101,9 @@ public class CacheTest {
 
         store("GET", "Cache-Control", FRESH);
         assertEquals("body", body());
-        assertNull(cache.get(URL + "?page=2"));
-        assertNull(cache.lookup(URI.create(URL), "POST", request("")));
-        assertNull(cache.lookup(URI.create(URL), "GET", request("no-store")));
+        assertNull(cache.get(FEED_URL + "?page=2"));
+        assertNull(cache.lookup(URI.create(FEED_URL), "POST", request("")));
+        assertNull(cache.lookup(URI.create(FEED_URL), "GET", request("no-store")));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class CacheTest {
             store("GET", headers);
             assertNull(headers[1], body());
         }
-        cache.store(URI.create(URL), response("GET", "Cache-Control", FRESH), "body",
+        cache.store(URI.create(FEED_URL), response("GET", "Cache-Control", FRESH), "body",
                 request("no-store"));
         assertNull(body());
     }
@@ -139,9 +139,9 @@ public class CacheTest {
     @Test
     public void corruptMetadataIsAMiss() throws Exception {
         store("GET", "Cache-Control", FRESH);
-        String key = Digests.digest(URL, "MD5");
+        String key = Digests.digest(FEED_URL, "MD5");
         try (FileWriter out = new FileWriter(new File(context.getCacheDir(), "obvefen/" + key + ".0"))) {
-            out.write(URL + "\nGET\nHTTP/1.1 200 OK\nmany\n");
+            out.write(FEED_URL + "\nGET\nHTTP/1.1 200 OK\nmany\n");
         }
         assertNull(body());
     }

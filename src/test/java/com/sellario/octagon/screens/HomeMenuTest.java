@@ -162,7 +162,6 @@ public class HomeMenuTest {
 
     @Test
     public void modeButtonsOpenTheirBoards() {
-        ScoreTracker.getPreferences();
         launchToHome();
         ScoreTracker.getPreferences().setFlag("KEY_GIFT_UNLOCKED");
         tap("shape");
