@@ -65,7 +65,8 @@ public class BaseScreen extends AbstractScreen {
 				pause();
 
 			} else if (dialog.isShowing()) {
-				// While the dialog is showing, attaching this action resumes the screen once it is hidden.
+				// While the dialog is showing, this action is attached; it resumes the screen once the
+				// dialog is hidden.
 				Action resume = new BaseResumeAction(this);
 				dialog.setOnHidden(resume);
 			}

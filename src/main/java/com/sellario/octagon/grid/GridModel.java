@@ -25,7 +25,8 @@ public final class GridModel {
 	private GridListener listener;
 	
 	/**
-	 * configureMode must run before the grid is allocated, because it sets the row and column counts.
+	 * configureMode must run before the grid is allocated, because it sets the row and column
+	 * counts.
 	 */
 	public GridModel(int mode) {
 		random = new Random();
@@ -550,8 +551,8 @@ public final class GridModel {
 				listener.onPiecesChanged(getPieces());
 		}
 		
-		// Checked after refilling, so a fresh set counts. onNoMovesLeft fires when no remaining piece
-		// fits anywhere.
+		// Checked after refilling, so a fresh set counts. onNoMovesLeft fires when no remaining
+		// piece fits anywhere.
 		if(hasNoValidMoves() && listener != null) {
 			listener.onNoMovesLeft();
 		}

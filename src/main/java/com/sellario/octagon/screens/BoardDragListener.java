@@ -109,7 +109,8 @@ final class BoardDragListener extends ActorGestureListener {
 
 					// check if shape fits at row, col
 					screen.dragPiece.setShape(null, null);
-					// placePiece places the piece where it fits, and deselect is told whether it did.
+					// placePiece places the piece where it fits, and deselect is told whether it
+					// did.
 					if (screen.pieceSet.placePiece(screen.pieceTray.getSelectedIndex(), row, col)) {
 						screen.pieceTray.deselect(true);
 						SoundPlayer.getInstance().playPut();

@@ -16,11 +16,11 @@ import com.sellario.game.BaseGame;
 import com.sellario.game.Strings;
 import com.sellario.octagon.assets.GameAssets;
 import com.sellario.octagon.grid.BoardPager;
-import com.sellario.octagon.grid.PieceSet;
 import com.sellario.octagon.grid.GridListener;
 import com.sellario.octagon.grid.GridModel;
 import com.sellario.octagon.grid.GridView;
 import com.sellario.octagon.grid.PieceActor;
+import com.sellario.octagon.grid.PieceSet;
 import com.sellario.octagon.grid.Point;
 import com.sellario.octagon.grid.ScoreBadge;
 import com.sellario.octagon.slides.SwingAnimator;
@@ -183,7 +183,8 @@ public final class GameScreen extends LevelScreen implements GridListener {
 	@Override
 	public final void onScoreChanged(final int addition, final int total) {
 		setStars(total);
-		// The badge counts up the addition; DelayedMoveAction then shows the total and sets the stars.
+		// The badge counts up the addition; DelayedMoveAction then shows the total and sets the
+		// stars.
 		counter.valueDisplay.addAction(Actions.sequence(AmountAction.create(addition,
 				Interpolation.bounceIn), new DelayedMoveAction(this, total)));
 	}
